@@ -1,0 +1,27 @@
+package com.veltatro.chaosengine;
+
+import android.app.AlertDialog;
+import android.os.Handler;
+import android.os.Message;
+
+class AlertDialogHandler extends Handler
+{
+	final cMyActivity activity;
+
+	AlertDialogHandler(cMyActivity activity)
+	{
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		new AlertDialog.Builder(activity)
+				.setIcon(android.R.drawable.ic_dialog_alert)
+				.setTitle(StringResources.quitTitle)
+				.setMessage(StringResources.quitMessage)
+				.setPositiveButton(StringResources.quitConfirmText,
+						new FinishClickListener(this))
+				.setNegativeButton(StringResources.cancelText, null).show();
+	}
+}

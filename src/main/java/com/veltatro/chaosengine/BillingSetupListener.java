@@ -1,0 +1,46 @@
+package com.veltatro.chaosengine;
+
+import android.util.Log;
+
+import c.a.a.a.b.i;
+import c.a.a.a.b.k;
+
+class BillingSetupListener implements i
+{
+	final cMyActivity activity;
+
+	BillingSetupListener(cMyActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	// Called when the billing setup has finished
+	@Override
+	public void a(k result)
+	{
+		Log.d("CHAOS_ENGINE", "Setup finished.");
+		// On this branch billing is marked unavailable and the helper is released. onBillingError
+		// is raised only after five restarts.
+		if (!result.c())
+		{
+			// Oh noes, there was a problem.
+			activity.billingReady = false;
+			cJNILib.sendEventData("inapp", "error_startup", "" + result.a());
+			Log.e("CHAOS_ENGINE", "error setup openiab");
+			if (activity.restartCount >= 5)
+				activity.onBillingError(
+						"Problem setting up in-app billing: " + result);
+			activity.iabHelper.b();
+			// Nulling the helper stops any later callbacks that check it.
+			activity.iabHelper = null;
+			return;
+		}
+		// Have we been disposed of in the meantime? If so, quit.
+		if (activity.iabHelper == null)
+			return;
+		activity.billingReady = true;
+		Log.d("CHAOS_ENGINE", "Setup successful. Querying inventory.");
+		activity.iabHelper
+				.a(activity.purchaseFinishedListener);
+	}
+}

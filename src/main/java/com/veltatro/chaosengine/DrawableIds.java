@@ -1,0 +1,10 @@
+package com.veltatro.chaosengine;
+
+public final class DrawableIds {
+    public static final int iconResource;
+
+    static {
+        iconResource = R.drawable.icon;
+    }
+
+}

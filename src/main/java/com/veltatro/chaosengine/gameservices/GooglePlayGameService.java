@@ -1,0 +1,210 @@
+package com.veltatro.chaosengine.gameservices;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import com.veltatro.chaosengine.ResourceIds;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.n;
+import com.google.android.gms.common.api.o;
+import com.google.android.gms.common.api.q;
+import com.google.android.gms.common.api.r;
+import com.google.example.games.basegameutils.BaseGameUtils;
+
+/**
+ * Client for Googleplay Game Service.
+ */
+public class GooglePlayGameService extends GameService implements q,r {
+	
+	/** Google games client */
+	n client;
+	
+	/** The sign in request code */
+	private static int signInRequestCode = 9001;
+	
+	/** Flag if a SignIn is in progress */
+	private boolean signInInProgress = false;	
+	
+	/** Resolve issues with Google Play Game Services. */
+	private boolean shouldResolve = true;
+	private boolean resolveRequested = false;
+	
+	private Handler handler;
+	private View popupView ;
+	
+	/**
+	 * The Handler binds to the looper of the constructing thread, so queued calls run there.
+	 * Message codes are 50 leaderboard, 51 score, 60 unlock, 61 increment and 62 achievements, and
+	 * they must match GameServiceHandler.
+	 */
+	public GooglePlayGameService(Activity activity, View popupView){	
+	
+		handler = new GameServiceHandler(this);
+		this.activity = activity;
+		this.popupView = popupView;
+	}
+	
+	@Override
+	public void createClient() {
+		
+		this.client =  new o(activity)
+		.a((q)this)
+		.a((r)this)
+		.a( com.google.android.gms.plus.d.c )
+		.a( com.google.android.gms.plus.d.d )
+		.a( com.google.android.gms.games.c.c)
+		.a( com.google.android.gms.games.c.b )		
+		.b();
+		
+	}
+
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+		
+		// 9001 is the request code passed to resolveConnectionFailure. Either outcome ends the
+		// sign-in attempt, so both flags are cleared.
+		if(requestCode == signInRequestCode){
+			
+			resolveRequested = false;
+			signInInProgress = false;
+			if(resultCode  == activity.RESULT_OK)
+				this.client.b(); 
+			else{
+				BaseGameUtils.showActivityResultError(activity, requestCode, resultCode, ResourceIds.signInFailedMessage);
+			}
+		}
+		else if(resultCode  == 10001){
+			// 55 and 63 are the request codes GameServiceHandler uses when it opens the
+			// leaderboard and achievement screens.
+			if(requestCode == 55 ||
+			   requestCode == 63 ||         
+			   requestCode == 62 ||
+			   requestCode == 51 ||
+			   requestCode == 60 ||
+			   requestCode == 54 ||
+			   requestCode == 61){
+				this.client.c();}
+		}
+	}
+
+	@Override
+	public void onConnectionSuspended(int i) {
+		if(this.client != null)
+		this.client.b();
+	}
+
+	@Override
+	public void onConnectionFailed(ConnectionResult result) {
+		/* Attempt to resolve the issue. */
+		if(!signInInProgress && (resolveRequested || shouldResolve) ){
+			shouldResolve = false;
+			resolveRequested = false;
+			signInInProgress = true;
+			
+			if(!BaseGameUtils.resolveConnectionFailure(this.activity, this.client, result, signInRequestCode, this.activity.getString(ResourceIds.connectionErrorMessage))){
+				// No resolution was started, so no activity result will arrive to clear the flag.
+				signInInProgress = false;
+			}
+		} 		
+	}
+
+	@Override
+	public void onConnected(Bundle connectionHint) {
+		com.google.android.gms.games.c.a(client, this.popupView);
+	}
+	
+	@Override
+	public void showLeaderboard(String leaderboardID) {
+
+		
+		// When d() is false nothing is queued, and at most b() is called, so the caller must ask
+		// again to show the board.
+		if(!this.client.d()){
+			if(!this.client.e()){
+				this.client.b();
+			}			
+		}else{			
+			Message msg = new Message();	
+			msg.obj = new String(leaderboardID);
+			msg.what = 50; // show leaderboard			
+			this.handler.sendMessage(msg);
+		}
+		
+	}
+	
+	@Override
+	public void submitScore2(String leaderboardId, int score) {	
+		
+		// When d() is false the score is dropped silently and not queued for later.
+		if(client.d()){		
+			Message msg = new Message();	
+			msg.arg1 = score;
+			msg.obj = leaderboardId;
+			msg.what = 51; // submit score			
+			this.handler.sendMessage(msg);
+		}
+	}	
+
+	@Override
+	public void connect() {
+		
+	}
+
+	@Override
+	public void disconnect() {
+		
+		
+	}
+
+	@Override
+	public void signIn() {
+		this.client.b();
+		
+	}
+
+	@Override
+	public void signOut() {
+		if(this.client.d()){	
+			this.client.c();
+		}
+		
+	}
+	
+
+	@Override
+	public void unlockAchievement(String achievementID) {
+		if(this.client.d()){
+			Message msg = new Message();
+			msg.what = 60;
+			msg.obj = achievementID;
+			this.handler.sendMessage(msg);
+		}
+		
+	}
+
+	@Override
+	public void incrementAchievement(String achievementID) {
+		if(this.client.d()){
+			Message msg = new Message();
+			msg.what = 61;
+			msg.obj = achievementID;
+			this.handler.sendMessage(msg);
+		}
+		
+	}
+
+	@Override
+	public void displayAchievements() {
+		if(this.client.d()){
+			Message msg = new Message();
+			msg.what = 62;
+			this.handler.sendMessage(msg);
+		}
+					
+	}
+	
+}
