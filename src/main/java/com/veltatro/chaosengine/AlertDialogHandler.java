@@ -18,10 +18,10 @@ class AlertDialogHandler extends Handler
 	public void handleMessage(Message msg) {
 		new AlertDialog.Builder(activity)
 				.setIcon(android.R.drawable.ic_dialog_alert)
-				.setTitle(StringResources.quitTitle)
-				.setMessage(StringResources.quitMessage)
-				.setPositiveButton(StringResources.quitConfirmText,
+				.setTitle(ResourceIds.quitTitle)
+				.setMessage(ResourceIds.quitMessage)
+				.setPositiveButton(ResourceIds.confirm,
 						new FinishClickListener(this))
-				.setNegativeButton(StringResources.cancelText, null).show();
+				.setNegativeButton(ResourceIds.cancel, null).show();
 	}
 }

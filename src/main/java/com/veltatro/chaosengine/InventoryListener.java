@@ -2,16 +2,16 @@ package com.veltatro.chaosengine;
 
 import android.util.Log;
 
-import store.billing.iab.helper.util.BillingResult;
-import store.billing.iab.helper.util.Inventory;
-import store.billing.iab.helper.util.InventoryQueryListener;
-import store.billing.iab.helper.util.Purchase;
+import b.b.a.a.b.j;
+import b.b.a.a.b.k;
+import b.b.a.a.b.l;
+import b.b.a.a.b.m;
 
 /**
  * Handles the inventory query result and restores owned items according to their type in
  * activity.extras.
  */
-class InventoryListener implements InventoryQueryListener {
+class InventoryListener implements j {
     final cMyActivity activity;
 
     InventoryListener(cMyActivity activity) {
@@ -20,16 +20,16 @@ class InventoryListener implements InventoryQueryListener {
     }
 
     @Override
-    public void onQueryInventoryFinished(BillingResult result, Inventory inventory) {
+    public void a(k result, l inventory) {
         Log.d("CHAOS_ENGINE", "Query inventory finished.");
 
         // Have we been disposed of in the meantime? If so, quit.
         if (activity.iabHelper == null) return;
 
         // Is it a failure?
-        if (result.isFailure()) {
+        if (result.d()) {
             // Every failure sends an analytics event whose label is the response code.
-            cJNILib.sendEventData("inapp", "error_startup", "" + result.getResponse(), 0);
+            cJNILib.sendEventData("inapp", "error_startup", "" + result.a(), 0);
             // The error is shown only after 5 or more setup attempts; earlier failures pass
             // silently.
             if (activity.setupAttempts >=5) {
@@ -38,7 +38,7 @@ class InventoryListener implements InventoryQueryListener {
             // Disposing and clearing the helper makes the null check above return early for any
             // later callback.
             activity.iabReady = false;
-            activity.iabHelper.dispose();
+            activity.iabHelper.b();
             activity.iabHelper = null;
 
 
@@ -48,7 +48,7 @@ class InventoryListener implements InventoryQueryListener {
 
         for(String sku : activity.extras.keySet()){
             String type = activity.extras.get(sku);
-            Purchase purchase = inventory.getPurchase(sku);
+            m purchase = inventory.a(sku);
             // Missing purchases and those rejected by isPurchaseValid are skipped.
             if(purchase == null || !activity.isPurchaseValid(purchase))
                 continue;
@@ -60,9 +60,9 @@ class InventoryListener implements InventoryQueryListener {
                 activity.restoreInAppPending = true;
 
             } else if(type.equals("CONSUMABLE")) {
-                activity.iabHelper.consumeAsync(purchase, activity.consumeListener);
+                activity.iabHelper.a(purchase, activity.consumeListener);
             }else if(type.equals("SUBSCRIPTION")){
-                activity.pendingPurchases.push(purchase.getSku());
+                activity.pendingPurchases.push(purchase.c());
                 activity.restoreInAppPending = true;
             } else {
                 Log.d("CHAOS_ENGINE","UNKNOW ITEM TYPE");

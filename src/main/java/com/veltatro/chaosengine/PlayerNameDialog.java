@@ -24,7 +24,7 @@ public class PlayerNameDialog {
         nameField.setText(preferences.getString("player_name", "Player1"));
         builder.setView(nameField);
         builder.setPositiveButton("Ok", new PlayerNameClickListener(nameField, preferences, activity));
-        builder.setNegativeButton("Cancel", new DialogCancelListener());
+        builder.setNegativeButton("Cancel", new CancelClickListener());
 
         builder.create().show();
 

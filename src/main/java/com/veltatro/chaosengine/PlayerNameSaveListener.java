@@ -24,18 +24,18 @@ class PlayerNameSaveListener implements DialogInterface.OnClickListener
 	public void onClick(DialogInterface dialog, int which)
 	{
 		String playerName = editText.getText().toString().trim();
-		playerName = NameNormalizer.normalize(playerName);
+		playerName = StringHelper.normalize(playerName);
 		// Only ASCII letters and digits survive: "a_b-1" becomes "ab1".
 		playerName = playerName.replaceAll(
 				"[[^a-z]&&[^A-Z]&&[^0-9]]", "");
 		// commit writes synchronously, so the name is stored before the callback runs.
 		preferences.edit().putString("player_name", playerName)
 				.commit();
-		// The callback fires only if the activity implements PlayerNameCallback.
-		if (activity instanceof PlayerNameCallback)
+		// The callback fires only if the activity implements PlayerNameListener.
+		if (activity instanceof PlayerNameListener)
 		{
-			((PlayerNameCallback) activity)
-					.onPlayerNameChanged(playerName);
+			((PlayerNameListener) activity)
+					.onPlayerNameSet(playerName);
 		}
 	}
 }

@@ -34,7 +34,7 @@ class UiMessageHandler extends Handler
 		switch (msg.what)
 		{
 		case RUN_PENDING_EVENT:
-			cMyActivity.runPendingEvent(activity);
+			activity.makeDialog();
 			break;
 		case TOAST:
 			context = activity.getApplicationContext();
@@ -49,7 +49,7 @@ class UiMessageHandler extends Handler
 			toast.show();
 			break;
 		case GET_GENERIC_ONEROUS_GOOD:
-			WebRequestTask task = new WebRequestTask(activity);
+			HttpPostTask task = new HttpPostTask(activity);
 			Bundle data = msg.getData();
 			// The bundle's "url" and "data" become the task's two parameters, in that order.
 			task.execute(data.getString("url"), data.getString("data"));

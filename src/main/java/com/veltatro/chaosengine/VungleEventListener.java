@@ -15,7 +15,7 @@ class VungleEventListener implements EventListener
 	}
 
 	@Override
-	public void onCachedAdAvailable()
+	public void onAdPlayableChanged(boolean isAdPlayable)
 	{
 
 	}
@@ -31,7 +31,7 @@ class VungleEventListener implements EventListener
 		if ((double) watchedMillis / videoDurationMillis >= 0.8)
 		{
 			Log.i("CHAOS_ENGINE", "completed view");
-			this.activity.clickOnAdsPending = true;
+			this.activity.adClickPending = true;
 		}
 	}
 

@@ -40,6 +40,10 @@ public class cJNILib {
 
     private static Resources resources;
 
+    static {
+        System.loadLibrary("chaosengine");
+    }
+
 
     /**
      * A native method called before the engine library is loaded throws UnsatisfiedLinkError.
@@ -234,7 +238,7 @@ public class cJNILib {
     }
 
     public static void facebookPublishStory(String name, String caption, String desc, String link, String picture) {
-        activity.postToFacebook(name, caption, desc, link, picture);
+        activity.postToFacebook(name, desc, caption, link, picture);
     }
 
     /**

@@ -502,7 +502,7 @@ public class cMyActivity extends Activity implements SensorEventListener,
 		dataPath = path;
 	}
 
-	private Handler setupHandler = new SetupHandler(this);
+	private Handler setupHandler = new ExitDialogHandler(this);
 
 	protected boolean startSetup()  {
 		setupHandler.sendEmptyMessage (0);
@@ -796,6 +796,11 @@ public class cMyActivity extends Activity implements SensorEventListener,
 		Log.d("CHAOS_ENGINE", "Showing alert dialog: " + message);
 
 		bld.create().show();
+	}
+
+	// shows the activity's dialog: the player name prompt
+	public void makeDialog() {
+		PlayerNameDialog.showNameDialog(this);
 	}
 
 	public void retryIab() {
@@ -1324,7 +1329,7 @@ public class cMyActivity extends Activity implements SensorEventListener,
 		}
 
 		if (audioManager != null) {
-			audioManager.loadEffects();
+			audioManager.releaseEffects();
 		}
 
 		super.onPause();
@@ -1375,7 +1380,7 @@ public class cMyActivity extends Activity implements SensorEventListener,
 		}
 
 		if (audioManager != null) {
-			audioManager.releaseEffects();
+			audioManager.loadEffects();
 		}
 
 	}
@@ -1402,7 +1407,7 @@ public class cMyActivity extends Activity implements SensorEventListener,
 				accelY = event.values[0];
 			} else if (displayRotation == Surface.ROTATION_270) {
 				accelX = event.values[1];
-				accelY = event.values[0];
+				accelY = -event.values[0];
 			}
 			break;
 		}
@@ -1513,15 +1518,15 @@ public class cMyActivity extends Activity implements SensorEventListener,
 	}
 
 	// handler for facebook requests and ad states
-	private Handler facebookHandler = new FacebookHandler(this);
-	public Session.StatusCallback fbStatusCallback = new FacebookStatusCallback(this);
+	private Handler facebookHandler = new MainHandler(this);
+	public Session.StatusCallback fbStatusCallback = new FacebookSessionCallback(this);
 	boolean                         pendingPublishReauth;               // We had a failed attempt to publish and reauth is being processed
 
 	// listener for vungle events
-	private final EventListener vungleListener = new VungleListener(this);
+	private final EventListener vungleListener = new VungleEventHandler(this);
 
 	// handler used to retry the billing setup
-	private Handler iabRetryHandler = new IabRetryHandler(this);
+	private Handler iabRetryHandler = new DialogMessageHandler(this);
 
 	/**
 	 * when the activity is started
@@ -1543,18 +1548,18 @@ public class cMyActivity extends Activity implements SensorEventListener,
 	/**
 	 * handler for messages, http posts and ad visibility
 	 */
-	private Handler                       purchaseHandler = new PurchaseHandler(this);
+	private Handler                       purchaseHandler = new ActivityMessageHandler(this);
 
 	// Listener that's called when we finish querying the items and subscriptions we own
 	b.b.a.a.b.j inventoryListener = new InventoryListener(this);
 
 	// Callback for when a purchase is finished
-	b.b.a.a.b.h purchaseListener = new PurchaseListener(this);
+	b.b.a.a.b.h purchaseListener = new PurchaseFinishedListener(this);
 
 
 	/**
 	 * called when the consume is finished
 	 */
-	b.b.a.a.b.f consumeListener = new ConsumeListener(this);
+	b.b.a.a.b.f consumeListener = new ConsumeFinishedListener(this);
 
 }

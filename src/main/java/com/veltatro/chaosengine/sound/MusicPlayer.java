@@ -42,6 +42,10 @@ public class MusicPlayer {
 		effects.load(this.context, effectID, path);	
 	}
 
+	public void stopEffect(int effectID) {
+		effects.stop(effectID);
+	}
+
 	/**
 	 * Volume is a percent mapped to 0..1 on both channels, so 50 becomes 0.5. Nothing happens
 	 * until a load has set prepared.
@@ -143,6 +147,17 @@ public class MusicPlayer {
 			}
 			playing = false;
 		}
+	}
+
+	/**
+	 * Stops the music; it plays again only after the next loadMusic.
+	 */
+	public void stopMusic() {
+		if (prepared && player != null) {
+			player.stop();
+			prepared = false;
+		}
+		playing = false;
 	}
 
 	public void onPause() {

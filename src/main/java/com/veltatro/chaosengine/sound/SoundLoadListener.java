@@ -10,9 +10,9 @@ class SoundLoadListener implements SoundPool.OnLoadCompleteListener {
 
 	private final float volume;
 	
-	final SoundPoolHolder holder;
+	final SoundEffects holder;
 	
-	SoundLoadListener(SoundPoolHolder holder, float volume) {
+	SoundLoadListener(SoundEffects holder, float volume) {
 		this.holder = holder;
 		this.volume = volume;
 	}

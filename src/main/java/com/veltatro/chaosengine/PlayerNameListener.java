@@ -3,7 +3,7 @@ package com.veltatro.chaosengine;
 /**
  * Receives the filtered name after it has been stored.
  */
-public interface PlayerNameCallback
+public interface PlayerNameListener
 {
-	void onPlayerNameChanged(String playerName);
+	void onPlayerNameSet(String playerName);
 }

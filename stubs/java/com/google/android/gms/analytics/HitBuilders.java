@@ -1,0 +1,51 @@
+/* Stand-in for Google Analytics' HitBuilders (obfuscated names a/b/c kept as the project calls them): builds hit field maps with plain keys (plain local behaviour, nothing is sent). */
+package com.google.android.gms.analytics;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class HitBuilders {
+	static final String HIT_TYPE = "&t";
+	static final String EVENT = "event";
+	static final String SCREEN_VIEW = "screenview";
+	static final String CATEGORY = "&ec";
+	static final String ACTION = "&ea";
+	static final String LABEL = "&el";
+	static final String VALUE = "&ev";
+	static final String SCREEN_NAME = "&cd";
+
+	public static class EventBuilder {
+		private final Map<String, String> fields = new LinkedHashMap<String, String>();
+
+		public EventBuilder() {
+			fields.put(HIT_TYPE, EVENT);
+		}
+
+		/** Sets the event category. */
+		public EventBuilder a(String category) {
+			fields.put(CATEGORY, category);
+			return this;
+		}
+
+		/** Sets the event action. */
+		public EventBuilder b(String action) {
+			fields.put(ACTION, action);
+			return this;
+		}
+
+		/** Sets the event label. */
+		public EventBuilder c(String label) {
+			fields.put(LABEL, label);
+			return this;
+		}
+
+		public EventBuilder setValue(long value) {
+			fields.put(VALUE, Long.toString(value));
+			return this;
+		}
+
+		public Map<String, String> build() {
+			return new LinkedHashMap<String, String>(fields);
+		}
+	}
+}
