@@ -81,6 +81,9 @@ public class MusicPlayer {
 		Log.d("CHAOS_ENGINE", "Load Music " + path);
 		try {
 			player.reset();
+			// the last track's state goes with it
+			prepared = false;
+			playing = false;
 			
 			// Keeps the text between the last slash and the last dot, so "music/theme.ogg" becomes
 			// "theme". The path must have a dot after its last slash, or substring throws an
