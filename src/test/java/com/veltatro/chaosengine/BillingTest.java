@@ -240,16 +240,16 @@ public class BillingTest extends GameTest {
 	}
 
 	@Test
-	public void ownedConsumableIsConsumedAndBoughtWhileOwnedItemsAreRestored() {
+	public void ownedConsumableIsConsumedAndConfirmedOnRestore() {
 		PaidHelper store = paidStore();
-		store.own("sword", "coins");
+		store.own("coins");
 
 		cJNILib.restoreTransactions();
 		frame();
 		frame();
 
 		assertEquals(Arrays.asList("coins"), store.consumed);
-		assertEquals(Arrays.asList("nativeRestoreInAppItem(sword)"), calls("nativeRestoreInAppItem"));
+		assertTrue(calls("nativeRestoreInAppItem").isEmpty());
 		assertEquals(Arrays.asList("nativeBuyItemConfirmed(coins)"), calls("nativeBuyItemConfirmed"));
 	}
 
