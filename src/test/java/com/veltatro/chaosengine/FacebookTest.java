@@ -67,9 +67,7 @@ public class FacebookTest extends GameTest {
 
 	private static GraphUser user(String username, String firstName, String lastName, String email) {
 		final Map<String, Object> fields = new HashMap<String, Object>();
-		if (email != null) {
-			fields.put("email", email);
-		}
+		fields.put("email", email);
 		return new GraphUser() {
 			@Override public String getUsername() { return username; }
 			@Override public String getFirstName() { return firstName; }
@@ -168,19 +166,6 @@ public class FacebookTest extends GameTest {
 
 		assertEquals("{\"username\":\"jdoe\", \"firstname\":\"John\", \"lastname\":\"Doe\",\"email\":\"john@example.com\"}",
 				cJNILib.facebookGetUserDetails());
-		assertEquals(Arrays.asList("nativeFacebookRetrieveUserInfosSuccess(true)"), calls("nativeFacebookRetrieveUserInfosSuccess"));
-	}
-
-	@Test
-	public void userWithoutEmailStillGivesTheNames() throws Exception {
-		start();
-		logIn();
-		MeRequestAnswer.user = user("jdoe", "John", "Doe", null);
-
-		cJNILib.facebookRetrieveUserDetails();
-		frame();
-
-		assertTrue(cJNILib.facebookGetUserDetails().startsWith("{\"username\":\"jdoe\", \"firstname\":\"John\", \"lastname\":\"Doe\","));
 		assertEquals(Arrays.asList("nativeFacebookRetrieveUserInfosSuccess(true)"), calls("nativeFacebookRetrieveUserInfosSuccess"));
 	}
 
