@@ -12,14 +12,11 @@ import android.widget.RelativeLayout;
 import com.chartboost.sdk.Chartboost;
 import com.tapjoy.Tapjoy;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -35,17 +32,6 @@ public class AdsTest extends GameTest {
 	private static void showAds(boolean show, int network, int position) {
 		cJNILib.showAds(show, network, position, 320, 50);
 		idle();
-	}
-
-	/** What a stand-in logged under that tag, starting with that prefix. */
-	private static List<String> logs(String tag, String prefix) {
-		List<String> found = new ArrayList<String>();
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
-			if (item.msg.startsWith(prefix)) {
-				found.add(item.msg);
-			}
-		}
-		return found;
 	}
 
 	private void assertShownWith(View banner, int rule) {

@@ -24,7 +24,6 @@ import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import b.b.a.ap;
@@ -141,16 +140,6 @@ public class BillingTest extends GameTest {
 		return copy;
 	}
 
-	private static List<String> analyticsHits() {
-		List<String> hits = new ArrayList<String>();
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("GoogleAnalytics")) {
-			if (item.msg.startsWith("hit ")) {
-				hits.add(item.msg);
-			}
-		}
-		return hits;
-	}
-
 	@Test
 	public void askBuyItemStartsThePurchaseOnTheNextFrame() {
 		PaidHelper store = paidStore();
@@ -194,7 +183,7 @@ public class BillingTest extends GameTest {
 		frame();
 		assertEquals(Arrays.asList("coins", "coins"), store.consumed);
 		assertEquals(1, calls("nativeBuyItemConfirmed").size());
-		assertEquals(Arrays.asList("hit UA-XXXXXXXX-X {&t=event, &ec=inapp, &ea=error_consuming, &el=8, &ev=0}"), analyticsHits());
+		assertEquals(Arrays.asList("hit UA-XXXXXXXX-X {&t=event, &ec=inapp, &ea=error_consuming, &el=8, &ev=0}"), logs("GoogleAnalytics", "hit "));
 	}
 
 	@Test
@@ -222,7 +211,7 @@ public class BillingTest extends GameTest {
 		frame();
 
 		assertTrue(calls("nativeBuyItemConfirmed").isEmpty());
-		assertEquals(Arrays.asList("hit UA-XXXXXXXX-X {&t=event, &ec=inapp, &ea=error_purchase, &el=3, &ev=0}"), analyticsHits());
+		assertEquals(Arrays.asList("hit UA-XXXXXXXX-X {&t=event, &ec=inapp, &ea=error_purchase, &el=3, &ev=0}"), logs("GoogleAnalytics", "hit "));
 	}
 
 	@Test

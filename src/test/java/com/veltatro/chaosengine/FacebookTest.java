@@ -16,11 +16,9 @@ import com.facebook.Request;
 import com.facebook.Session;
 import com.facebook.model.GraphUser;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
@@ -74,16 +72,6 @@ public class FacebookTest extends GameTest {
 			@Override public String getLastName() { return lastName; }
 			@Override public Map<String, Object> asMap() { return fields; }
 		};
-	}
-
-	private static List<String> logs(String tag, String start) {
-		List<String> found = new ArrayList<String>();
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
-			if (item.msg.startsWith(start)) {
-				found.add(item.msg);
-			}
-		}
-		return found;
 	}
 
 	@Test

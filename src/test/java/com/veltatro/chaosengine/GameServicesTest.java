@@ -14,9 +14,7 @@ import com.amazon.ags.api.AmazonGamesClient;
 import com.google.android.gms.common.api.n;
 import com.veltatro.chaosengine.gameservices.cJNIGameService;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,16 +46,6 @@ public class GameServicesTest extends GameTest {
 	/** The Play games client of the activity's game service. */
 	private n client() {
 		return ReflectionHelpers.getField(activity.getGameService(), "client");
-	}
-
-	private static List<String> logs(String tag, String start) {
-		List<String> found = new ArrayList<String>();
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
-			if (item.msg.startsWith(start)) {
-				found.add(item.msg);
-			}
-		}
-		return found;
 	}
 
 	@Test

@@ -5,12 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.opengl.GLSurfaceView;
 import android.os.Looper;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -52,9 +56,20 @@ public abstract class GameTest {
 		renderer().onDrawFrame(null);
 	}
 
+	/** What was logged under that tag, starting with that prefix. */
+	protected static List<String> logs(String tag, String prefix) {
+		List<String> found = new ArrayList<String>();
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+			if (item.msg.startsWith(prefix)) {
+				found.add(item.msg);
+			}
+		}
+		return found;
+	}
+
 	/** The engine calls of that name, in order. */
-	protected static java.util.List<String> calls(String name) {
-		java.util.List<String> found = new java.util.ArrayList<String>();
+	protected static List<String> calls(String name) {
+		List<String> found = new ArrayList<String>();
 		for (String call : EngineRecorder.calls) {
 			if (call.startsWith(name + "(")) {
 				found.add(call);
