@@ -213,7 +213,8 @@ public class cJNILib {
     }
 
     /**
-     * Facebook bridge methods forward unchanged to the activity.
+     * Facebook bridge methods forward to the activity; facebookPublishStory hands its fields on in
+     * postToFacebook's order (title, description, caption, link, picture).
      */
     public static void facebookLogin() {
 

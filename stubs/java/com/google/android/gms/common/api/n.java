@@ -11,14 +11,11 @@ public class n {
 	static final String TAG = "GoogleApiClient";
 
 	private final List<q> callbacks;
-	/** Kept but never called: connecting does not fail here. */
-	private final List<r> failureListeners;
 	private final List<String> apis;
 	private boolean connected = false;
 
-	n(List<q> callbacks, List<r> failureListeners, List<String> apis) {
+	n(List<q> callbacks, List<String> apis) {
 		this.callbacks = new ArrayList<q>(callbacks);
-		this.failureListeners = new ArrayList<r>(failureListeners);
 		this.apis = new ArrayList<String>(apis);
 		Log.d(TAG, "built client with apis " + this.apis);
 	}

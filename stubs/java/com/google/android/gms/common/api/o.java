@@ -1,4 +1,4 @@
-/* Stand-in for Google Play services' API client builder (obfuscated name o): collects callbacks, failure listeners and API/scope names, then builds the client n (plain local, no Play services). */
+/* Stand-in for Google Play services' API client builder (obfuscated name o): collects callbacks and API/scope names, then builds the client n (plain local, no Play services). */
 package com.google.android.gms.common.api;
 
 import android.content.Context;
@@ -10,7 +10,6 @@ import java.util.List;
 public class o {
 
 	private final List<q> callbacks = new ArrayList<q>();
-	private final List<r> failureListeners = new ArrayList<r>();
 	private final List<String> apis = new ArrayList<String>();
 
 	/** The context is not needed by this stand-in. */
@@ -23,9 +22,8 @@ public class o {
 		return this;
 	}
 
-	/** Adds a connection failure listener. */
+	/** Adds a connection failure listener: connecting never fails here, so it is never called. */
 	public o a(r listener) {
-		failureListeners.add(listener);
 		return this;
 	}
 
@@ -38,6 +36,6 @@ public class o {
 
 	/** Builds the client. */
 	public n b() {
-		return new n(callbacks, failureListeners, apis);
+		return new n(callbacks, apis);
 	}
 }
