@@ -2,7 +2,5 @@
 package com.facebook;
 
 public enum SessionLoginBehavior {
-	SSO_WITH_FALLBACK,
-	SSO_ONLY,
-	SUPPRESS_SSO
+	SSO_WITH_FALLBACK
 }

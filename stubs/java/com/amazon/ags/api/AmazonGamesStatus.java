@@ -2,7 +2,5 @@
 package com.amazon.ags.api;
 
 public enum AmazonGamesStatus {
-	INITIALIZING,
-	SERVICE_NOT_AVAILABLE,
-	NOT_AUTHENTICATED
+	SERVICE_NOT_AVAILABLE
 }
