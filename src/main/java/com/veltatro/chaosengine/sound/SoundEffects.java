@@ -28,9 +28,14 @@ public class SoundEffects {
 	final Map<Integer, Integer> streams = new HashMap<Integer, Integer>();
 
 	public void load(Context context, int id, String path) {
+		load(context, id, path, null);
+	}
+
+	// loads the sample under that id; the listener, if any, hears when it is loaded
+	private void load(Context context, int id, String path, SoundLoadListener listener) {
 		this.context = context;
 		paths.put(id, path);
-		getPool().setOnLoadCompleteListener(null);
+		getPool().setOnLoadCompleteListener(listener);
 		samples.put(id, loadSample(path));
 	}
 
@@ -67,10 +72,7 @@ public class SoundEffects {
 			Log.w("CHAOS_ENGINE", "Sound " + id + " was never loaded");
 			return;
 		}
-		this.context = context;
-		paths.put(id, path);
-		getPool().setOnLoadCompleteListener(new SoundLoadListener(this, level));
-		samples.put(id, loadSample(path));
+		load(context, id, path, new SoundLoadListener(this, level));
 	}
 
 	/**
