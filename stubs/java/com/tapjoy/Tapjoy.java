@@ -15,7 +15,6 @@ public final class Tapjoy {
 
 	private static boolean connected;
 	private static int balance;
-	private static TJEarnedCurrencyListener earnedCurrencyListener;
 
 	private Tapjoy() {
 	}
@@ -45,7 +44,6 @@ public final class Tapjoy {
 	}
 
 	public static void setEarnedCurrencyListener(TJEarnedCurrencyListener listener) {
-		earnedCurrencyListener = listener;
 		Log.d(TAG, "setEarnedCurrencyListener");
 	}
 
