@@ -1,7 +1,7 @@
 /*
  * Stand-in for the in-app billing library's options builder (obfuscated name ap): it collects the
- * stores' public keys and the billing modes that cMyActivity.startIabSetup sets, and builds the
- * options that the helper b.b.a.j takes. No store is contacted.
+ * stores' public keys that cMyActivity.startIabSetup sets (its billing modes change nothing here),
+ * and builds the options that the helper b.b.a.j takes. No store is contacted.
  */
 package b.b.a;
 
@@ -10,22 +10,16 @@ import java.util.Map;
 
 public class ap {
 
-	/** The built options: store keys by store name, and the two modes. */
+	/** The built options: store keys by store name. */
 	public static final class Options {
 		final Map<String, String> storeKeys;
-		final int verifyMode;
-		final int checkInventoryMode;
 
-		Options(Map<String, String> storeKeys, int verifyMode, int checkInventoryMode) {
+		Options(Map<String, String> storeKeys) {
 			this.storeKeys = storeKeys;
-			this.verifyMode = verifyMode;
-			this.checkInventoryMode = checkInventoryMode;
 		}
 	}
 
 	private final Map<String, String> storeKeys = new HashMap<String, String>();
-	private int verifyMode;
-	private int checkInventoryMode;
 
 	/** Registers the public key of a store. */
 	public ap a(String storeName, String publicKey) {
@@ -33,17 +27,17 @@ public class ap {
 		return this;
 	}
 
+	/** Sets the verify mode: with no store to verify against, it changes nothing here. */
 	public ap b(int mode) {
-		verifyMode = mode;
 		return this;
 	}
 
+	/** Sets the inventory check mode: with no store to check, it changes nothing here. */
 	public ap a(int mode) {
-		checkInventoryMode = mode;
 		return this;
 	}
 
 	public Options a() {
-		return new Options(new HashMap<String, String>(storeKeys), verifyMode, checkInventoryMode);
+		return new Options(new HashMap<String, String>(storeKeys));
 	}
 }
