@@ -1,5 +1,7 @@
 /* Stand-in for the Facebook SDK's Request: a Graph request answered locally (no Facebook server). A POST to
-   "me/feed" is accepted when the session is open and holds "publish_actions"; every other request answers an
+   "me/feed" is accepted when the session is open and holds "publish_actions". A GET of "me" on an open session
+   answers the stand-in's one signed-in test user (the TEST_USER_* fields below, as a sign-in service's test
+   account); on no session or a closed one it answers an error and no user. Every other request answers an
    error. The completion is posted to the main Looper. */
 package com.facebook;
 
@@ -10,11 +12,17 @@ import android.util.Log;
 
 import com.facebook.model.GraphUser;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.TreeSet;
 
 public class Request {
 
 	private static final String TAG = "Facebook";
+	private static final String TEST_USER_NAME = "test.player";
+	private static final String TEST_USER_FIRST_NAME = "Test";
+	private static final String TEST_USER_LAST_NAME = "Player";
+	private static final String TEST_USER_EMAIL = "test.player@example.com";
 
 	public interface Callback {
 		void onCompleted(Response response);
@@ -42,12 +50,37 @@ public class Request {
 		return new Request(session, "me", null, HttpMethod.GET, new Callback() {
 			@Override
 			public void onCompleted(Response response) {
-				// no server to ask, so there is no user
 				if (callback != null) {
-					callback.onCompleted(null, response);
+					callback.onCompleted(response.getError() == null ? testUser() : null, response);
 				}
 			}
 		});
+	}
+
+	private static GraphUser testUser() {
+		final Map<String, Object> fields = new HashMap<String, Object>();
+		fields.put("email", TEST_USER_EMAIL);
+		return new GraphUser() {
+			@Override
+			public String getUsername() {
+				return TEST_USER_NAME;
+			}
+
+			@Override
+			public String getFirstName() {
+				return TEST_USER_FIRST_NAME;
+			}
+
+			@Override
+			public String getLastName() {
+				return TEST_USER_LAST_NAME;
+			}
+
+			@Override
+			public Map<String, Object> asMap() {
+				return fields;
+			}
+		};
 	}
 
 	public void executeAsync() {
@@ -78,6 +111,13 @@ public class Request {
 				sb.append(' ').append(key).append('=').append(parameters.get(key));
 			}
 			Log.d(TAG, sb.toString());
+			return new Response(null);
+		}
+		if (httpMethod == HttpMethod.GET && "me".equals(graphPath)) {
+			if (session == null || !session.isOpened()) {
+				return error("Cannot get me: the session is not open");
+			}
+			Log.d(TAG, "Signed-in user: " + TEST_USER_NAME);
 			return new Response(null);
 		}
 		return error("No Facebook server to answer " + httpMethod + " " + graphPath);

@@ -1,5 +1,6 @@
 /* Stand-in for the Facebook SDK's Session: a login session kept in memory (no Facebook app, no server). Opening
-   for read and asking for publish permissions succeed at once; callbacks hear each state change. */
+   for read and asking for publish permissions succeed at once; callbacks hear each state change. An open
+   session belongs to the stand-in's one signed-in test user, whom Request's "me" answers. */
 package com.facebook;
 
 import android.app.Activity;

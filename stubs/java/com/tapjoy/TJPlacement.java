@@ -1,4 +1,4 @@
-/* Stand-in for the Tapjoy SDK's TJPlacement: named content that becomes ready on request and is used up by showing it, told to the listener (plain local behaviour, no server). */
+/* Stand-in for the Tapjoy SDK's TJPlacement: named content that becomes ready on request and is used up by showing it (each showing earns Tapjoy's reward), told to the listener (plain local behaviour, no server). */
 package com.tapjoy;
 
 import android.content.Context;
@@ -45,6 +45,7 @@ public class TJPlacement {
 		contentReady = false;
 		Log.d(TAG, "showContent " + name);
 		listener.onContentShow(this);
+		Tapjoy.reward();
 		listener.onContentDismiss(this);
 	}
 

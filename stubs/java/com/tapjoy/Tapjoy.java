@@ -1,4 +1,7 @@
-/* Stand-in for the Tapjoy SDK's Tapjoy class: connect succeeds once the main looper runs (as the real one answers later) and a currency balance is kept in memory (0, nothing is earned without a server) (plain local behaviour, no server). */
+/* Stand-in for the Tapjoy SDK's Tapjoy class: connect succeeds once the main looper runs (as the real one answers
+   later) and a currency balance is kept in memory. Each showing of a placement's content earns VIDEO_REWARD, as the
+   ad network's server would credit it; a balance check, when connected, answers the balance and tells the kept
+   earned-currency listener what was earned since the balance last reported (plain local behaviour, no server). */
 package com.tapjoy;
 
 import android.app.Activity;
@@ -12,9 +15,12 @@ import java.util.Hashtable;
 public final class Tapjoy {
 	private static final String TAG = "Tapjoy";
 	private static final String CURRENCY_NAME = "currency";
+	private static final int VIDEO_REWARD = 10;
 
 	private static boolean connected;
 	private static int balance;
+	private static int reportedBalance;
+	private static TJEarnedCurrencyListener earnedCurrencyListener;
 
 	private Tapjoy() {
 	}
@@ -45,6 +51,13 @@ public final class Tapjoy {
 
 	public static void setEarnedCurrencyListener(TJEarnedCurrencyListener listener) {
 		Log.d(TAG, "setEarnedCurrencyListener");
+		earnedCurrencyListener = listener;
+	}
+
+	/** Credits one showing of a placement's content. */
+	static void reward() {
+		balance += VIDEO_REWARD;
+		Log.d(TAG, "reward " + VIDEO_REWARD + ", balance " + balance);
 	}
 
 	public static void getCurrencyBalance(TJGetCurrencyBalanceListener listener) {
@@ -55,6 +68,10 @@ public final class Tapjoy {
 		}
 		Log.d(TAG, "getCurrencyBalance " + CURRENCY_NAME + " " + balance);
 		listener.onGetCurrencyBalanceResponse(CURRENCY_NAME, balance);
+		if (balance > reportedBalance && earnedCurrencyListener != null) {
+			earnedCurrencyListener.onEarnedCurrency(CURRENCY_NAME, balance - reportedBalance);
+		}
+		reportedBalance = balance;
 	}
 
 	public static void onActivityStart(Activity activity) {

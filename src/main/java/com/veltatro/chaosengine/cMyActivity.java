@@ -527,7 +527,7 @@ public class cMyActivity extends Activity implements SensorEventListener,
 			surfaceWidth = glView.getWidth();
 			surfaceHeight = glView.getHeight();
 			cSoundInterface.nativeInitSoundLibrary();
-			cJNILib.nativeInitEngine(engineInitialized, surfaceWidth, surfaceHeight, deviceCode.toLowerCase(), fullFileName);
+			cJNILib.nativeInitEngine(engineInitialized, surfaceWidth, surfaceHeight, fullFileName, deviceCode.toLowerCase());
 			engineInitialized = true;
 		} else {
 			if (!cRenderer.nativeRestoreContext()) {

@@ -37,7 +37,7 @@ public class ActivityTest extends GameTest {
 		frame();
 		frame();
 
-		assertEquals(Arrays.asList("nativeInitEngine(false, 320, 470, english (united states), " + cJNILib.getApkDir() + ")"),
+		assertEquals(Arrays.asList("nativeInitEngine(false, 320, 470, " + cJNILib.getApkDir() + ", english (united states))"),
 				calls("nativeInitEngine"));
 		assertEquals(Arrays.asList("nativeSetHasFocus(true)", "nativeUpdate()", "nativeAcceleroMeter(0.0, 0.0, 0.0)",
 				"nativeUpdate()", "nativeAcceleroMeter(0.0, 0.0, 0.0)"),

@@ -25,6 +25,8 @@ public class AdsTest extends GameTest {
 	@Before
 	public void resetTheNetworks() {
 		ReflectionHelpers.setStaticField(Tapjoy.class, "connected", false);
+		ReflectionHelpers.setStaticField(Tapjoy.class, "balance", 0);
+		ReflectionHelpers.setStaticField(Tapjoy.class, "reportedBalance", 0);
 		((Set<?>) ReflectionHelpers.getStaticField(Chartboost.class, "cachedInterstitials")).clear();
 	}
 
@@ -150,6 +152,8 @@ public class AdsTest extends GameTest {
 		start();
 		// Tapjoy loses its connection (the stand-in keeps the flag in a static field)
 		ReflectionHelpers.setStaticField(Tapjoy.class, "connected", false);
+		ReflectionHelpers.setStaticField(Tapjoy.class, "balance", 0);
+		ReflectionHelpers.setStaticField(Tapjoy.class, "reportedBalance", 0);
 
 		showAds(true, 3, 0);
 
@@ -158,15 +162,17 @@ public class AdsTest extends GameTest {
 	}
 
 	@Test
-	public void earnedTapjoyCurrencyReachesTheEngineOnce() {
+	public void currencyEarnedByTheTapjoyVideoReachesTheEngineOnceAfterResume() {
 		activity.tapjoyEnabled = true;
 		start();
+		showAds(true, 3, 0);
 
-		activity.tapjoyCurrencyListener.onEarnedCurrency("gems", 5);
-		activity.tapjoyCurrencyListener.onEarnedCurrency("gems", 3);
+		// the video's screen closes: the activity is paused and resumed
+		controller.pause().resume();
 		frame();
+		// the stand-in's reward for one showing
+		assertEquals(Arrays.asList("nativeAddCurrency(10)"), calls("nativeAddCurrency"));
 		frame();
-
-		assertEquals(Arrays.asList("nativeAddCurrency(8)"), calls("nativeAddCurrency"));
+		assertEquals(1, calls("nativeAddCurrency").size());
 	}
 }

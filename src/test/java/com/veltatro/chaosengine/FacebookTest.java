@@ -11,44 +11,23 @@ import android.net.ConnectivityManager;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import com.facebook.HttpMethod;
-import com.facebook.Request;
 import com.facebook.Session;
-import com.facebook.model.GraphUser;
 
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-@Config(shadows = FacebookTest.MeRequestAnswer.class)
 public class FacebookTest extends GameTest {
-
-	/** The me request answers with {@link #user} (none unless a test sets one, as the stand-in answers). */
-	@Implements(Request.class)
-	public static class MeRequestAnswer {
-		static GraphUser user;
-
-		@Implementation
-		protected static Request newMeRequest(Session session, final Request.GraphUserCallback callback) {
-			return new Request(session, "me", null, HttpMethod.GET, response -> callback.onCompleted(user, response));
-		}
-	}
 
 	@Before
 	public void facebookOn() {
 		Session.setActiveSession(null);
-		MeRequestAnswer.user = null;
 		ShadowLog.clear();
 		activity.facebookEnabled = true;
 	}
@@ -61,17 +40,6 @@ public class FacebookTest extends GameTest {
 		AsyncTask.SERIAL_EXECUTOR.execute(afterLogin);
 		afterLogin.get(5, TimeUnit.SECONDS);
 		idle();
-	}
-
-	private static GraphUser user(String username, String firstName, String lastName, String email) {
-		final Map<String, Object> fields = new HashMap<String, Object>();
-		fields.put("email", email);
-		return new GraphUser() {
-			@Override public String getUsername() { return username; }
-			@Override public String getFirstName() { return firstName; }
-			@Override public String getLastName() { return lastName; }
-			@Override public Map<String, Object> asMap() { return fields; }
-		};
 	}
 
 	@Test
@@ -147,28 +115,28 @@ public class FacebookTest extends GameTest {
 	public void userDetailsAreFilledReturnedAsJsonAndToldOnTheNextFrame() throws Exception {
 		start();
 		logIn();
-		MeRequestAnswer.user = user("jdoe", "John", "Doe", "john@example.com");
 
 		cJNILib.facebookRetrieveUserDetails();
 		frame();
 
-		assertEquals("{\"username\":\"jdoe\", \"firstname\":\"John\", \"lastname\":\"Doe\",\"email\":\"john@example.com\"}",
+		// the stand-in's signed-in test user
+		assertEquals("{\"username\":\"test.player\", \"firstname\":\"Test\", \"lastname\":\"Player\",\"email\":\"test.player@example.com\"}",
 				cJNILib.facebookGetUserDetails());
 		assertEquals(Arrays.asList("nativeFacebookRetrieveUserInfosSuccess(true)"), calls("nativeFacebookRetrieveUserInfosSuccess"));
 	}
 
 	@Test
-	public void noUserOrNoOpenSessionChangesNothing() throws Exception {
+	public void aNeverOpenedOrClosedSessionGetsNoUser() throws Exception {
 		start();
 		cJNILib.facebookRetrieveUserDetails();
 		frame();
-		assertTrue(logs("Facebook", "Request GET me").isEmpty());
-
 		logIn();
+		cJNILib.facebookLogout();
+
 		cJNILib.facebookRetrieveUserDetails();
 		frame();
 
-		assertEquals(1, logs("Facebook", "Request GET me completed").size());
+		assertTrue(logs("Facebook", "Request GET me").isEmpty());
 		assertEquals("{\"username\":\"null\", \"firstname\":\"null\", \"lastname\":\"null\",\"email\":\"null\"}",
 				cJNILib.facebookGetUserDetails());
 		assertTrue(calls("nativeFacebookRetrieveUserInfosSuccess").isEmpty());
