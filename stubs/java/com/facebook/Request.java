@@ -99,10 +99,10 @@ public class Request {
 
 	private Response run() {
 		Log.d(TAG, "Request " + httpMethod + " " + graphPath);
+		if (session == null || !session.isOpened()) {
+			return error("the session is not open");
+		}
 		if (httpMethod == HttpMethod.POST && "me/feed".equals(graphPath)) {
-			if (session == null || !session.isOpened()) {
-				return error("Cannot post to me/feed: the session is not open");
-			}
 			if (!session.getPermissions().contains("publish_actions")) {
 				return error("Cannot post to me/feed: the session lacks the publish_actions permission");
 			}
@@ -114,9 +114,6 @@ public class Request {
 			return new Response(null);
 		}
 		if (httpMethod == HttpMethod.GET && "me".equals(graphPath)) {
-			if (session == null || !session.isOpened()) {
-				return error("Cannot get me: the session is not open");
-			}
 			Log.d(TAG, "Signed-in user: " + TEST_USER_NAME);
 			return new Response(null);
 		}
