@@ -22,7 +22,9 @@ class MeRequestCallback implements Request.GraphUserCallback
 			handler.activity.userName = user.getUsername();
 			handler.activity.userLastName = user.getLastName();
 			handler.activity.userFirstName = user.getFirstName();
-			handler.activity.userEmail = user.asMap().get("email").toString();
+			// no email when the user has none or did not grant it
+			Object email = user.asMap().get("email");
+			handler.activity.userEmail = email != null ? email.toString() : null;
 			// The pending flag is set last, after every field has been assigned.
 			handler.activity.facebookUserInfoPending = true;
 		}

@@ -24,8 +24,9 @@ class UserInfoCallback implements Request.GraphUserCallback {
       activity.activity.lastName = user.getLastName();
       activity.activity.firstName = user.getFirstName();
 
-      activity.activity.email = user.asMap().get("email")
-              .toString();
+      // no email when the user has none or did not grant it
+      Object email = user.asMap().get("email");
+      activity.activity.email = email != null ? email.toString() : null;
       activity.activity.fbUserInfoPending = true;
     }
   }

@@ -16,6 +16,7 @@ import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 
 import java.io.BufferedReader;
+import java.io.DataInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -132,8 +133,14 @@ public class cJNILib {
 			// E.g. "home/save.dat" becomes "save.dat". A path shorter than 5 characters throws
 			// here, outside the catches.
 			FileOutputStream newFile = activity.openFileOutput(patch.substring(5), Context.MODE_PRIVATE);
-            newFile.write(content);
-            newFile.close();
+            try
+            {
+                newFile.write(content);
+            }
+            finally
+            {
+                newFile.close();
+            }
             status=true;
         }
         catch (FileNotFoundException e)
@@ -332,11 +339,18 @@ public class cJNILib {
 				is = assets.open(path, AssetManager.ACCESS_UNKNOWN);
 				
 			}
-            content = new byte[is.available()];
-			Log.d("CHAOS_ENGINE","getFile: read");
-            
-            is.read(content);
-            is.close();
+            try
+            {
+                content = new byte[is.available()];
+                Log.d("CHAOS_ENGINE","getFile: read");
+
+                // one read may return fewer bytes than the file holds
+                new DataInputStream(is).readFully(content);
+            }
+            finally
+            {
+                is.close();
+            }
               
         }
 

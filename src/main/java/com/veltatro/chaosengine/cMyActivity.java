@@ -65,6 +65,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Stack;
 
+import org.json.JSONObject;
+
 public class cMyActivity extends Activity implements SensorEventListener,
 		PlayerNameListener {
 
@@ -680,27 +682,27 @@ public class cMyActivity extends Activity implements SensorEventListener,
 			for (int pad = 0; pad < 4; pad ++) {
 				if (inputController.isConnected(pad)) {
 					// read the axis
-					float x1 = inputController.getAxis(0);
-					inputController.getAxis(2);
-					float y1 = inputController.getAxis(1);
-					inputController.getAxis(3);
-					float hatX = inputController.getAxis(14);
-					float hatY = inputController.getAxis(15);
+					float x1 = inputController.getAxis(pad, 0);
+					inputController.getAxis(pad, 2);
+					float y1 = inputController.getAxis(pad, 1);
+					inputController.getAxis(pad, 3);
+					float hatX = inputController.getAxis(pad, 14);
+					float hatY = inputController.getAxis(pad, 15);
 					// read the buttons
-					boolean buttonA = inputController.isButtonPressed(10) || inputController.isButtonPressed(9);
-					boolean buttonB = inputController.isButtonPressed(11);
-					boolean buttonX = inputController.isButtonPressed(12);
-					boolean buttonY = inputController.isButtonPressed(13);
-					boolean buttonL1 = inputController.isButtonPressed(16);
-					boolean buttonR1 = inputController.isButtonPressed(17);
-					boolean buttonL2 = inputController.isButtonPressed(18);
-					boolean buttonR2 = inputController.isButtonPressed(19);
-					boolean buttonL = inputController.isButtonPressed(6);
-					boolean buttonR = inputController.isButtonPressed(5);
-					boolean buttonU = inputController.isButtonPressed(7);
-					boolean buttonD = inputController.isButtonPressed(8);
-					boolean buttonStart = inputController.isButtonPressed(20);
-					boolean buttonSelect = inputController.isButtonPressed(21);
+					boolean buttonA = inputController.isButtonPressed(pad, 10) || inputController.isButtonPressed(pad, 9);
+					boolean buttonB = inputController.isButtonPressed(pad, 11);
+					boolean buttonX = inputController.isButtonPressed(pad, 12);
+					boolean buttonY = inputController.isButtonPressed(pad, 13);
+					boolean buttonL1 = inputController.isButtonPressed(pad, 16);
+					boolean buttonR1 = inputController.isButtonPressed(pad, 17);
+					boolean buttonL2 = inputController.isButtonPressed(pad, 18);
+					boolean buttonR2 = inputController.isButtonPressed(pad, 19);
+					boolean buttonL = inputController.isButtonPressed(pad, 6);
+					boolean buttonR = inputController.isButtonPressed(pad, 5);
+					boolean buttonU = inputController.isButtonPressed(pad, 7);
+					boolean buttonD = inputController.isButtonPressed(pad, 8);
+					boolean buttonStart = inputController.isButtonPressed(pad, 20);
+					boolean buttonSelect = inputController.isButtonPressed(pad, 21);
 					// check the left stick
 					if (x1 < -0.2) {
 						buttonL = true;
@@ -771,7 +773,7 @@ public class cMyActivity extends Activity implements SensorEventListener,
 
 			if (keyCode == KeyEvent.KEYCODE_DEL) { //backspace
 				deletePending = true;
-			} else {
+			} else if (c > 0) {
 				pendingText = Character.toString(ch);
 				textPending = true;
 			}
@@ -996,8 +998,9 @@ public class cMyActivity extends Activity implements SensorEventListener,
 		if (!facebookEnabled) {
 			Log.w("CHAOS_ENGINE", "Activate facebook first");
 		}
-		return "{\"username\":\"" + username + "\", \"firstname\":\"" + firstName + "\", \"lastname\":\""
-				+ lastName + "\",\"email\":\"" + email + "\"}";
+		return "{\"username\":" + JSONObject.quote(String.valueOf(username)) + ", \"firstname\":"
+				+ JSONObject.quote(String.valueOf(firstName)) + ", \"lastname\":" + JSONObject.quote(String.valueOf(lastName))
+				+ ",\"email\":" + JSONObject.quote(String.valueOf(email)) + "}";
 	}
 
 	// retrieve friends info

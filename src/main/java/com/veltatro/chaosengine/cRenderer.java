@@ -33,8 +33,10 @@ class cRenderer implements GLSurfaceView.Renderer{
 
     @Override
     public void onDrawFrame(GL10 unused) {
-            // The native update runs before the activity's per-frame work, once per frame.
+            // The native update and render run before the activity's per-frame work, once per
+            // frame.
             nativeUpdate();
+            nativeRender();
             activity.updateFrame();
     }
 

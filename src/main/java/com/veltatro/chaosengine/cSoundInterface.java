@@ -86,8 +86,9 @@ public class cSoundInterface {
 	 * */
 	public static void StopAllAudio()
 	{
-		// Only music is stopped; effects are left alone.
+		// Releasing the effects stops them; each is loaded again when next played.
 		StopMusic();
+		soundManager.releaseEffects();
 	}
 	/**
 	 * \brief Stop the music.

@@ -39,9 +39,9 @@ public class ActivityTest extends GameTest {
 
 		assertEquals(Arrays.asList("nativeInitEngine(false, 320, 470, " + cJNILib.getApkDir() + ", english (united states))"),
 				calls("nativeInitEngine"));
-		assertEquals(Arrays.asList("nativeSetHasFocus(true)", "nativeUpdate()", "nativeAcceleroMeter(0.0, 0.0, 0.0)",
-				"nativeUpdate()", "nativeAcceleroMeter(0.0, 0.0, 0.0)"),
-				EngineRecorder.calls.subList(EngineRecorder.calls.size() - 5, EngineRecorder.calls.size()));
+		assertEquals(Arrays.asList("nativeSetHasFocus(true)", "nativeUpdate()", "nativeRender()", "nativeAcceleroMeter(0.0, 0.0, 0.0)",
+				"nativeUpdate()", "nativeRender()", "nativeAcceleroMeter(0.0, 0.0, 0.0)"),
+				EngineRecorder.calls.subList(EngineRecorder.calls.size() - 7, EngineRecorder.calls.size()));
 	}
 
 	@Test

@@ -52,6 +52,7 @@ public class EngineRecorder {
 	@Implements(cRenderer.class)
 	public static class Renderer {
 		@Implementation protected static boolean nativeUpdate() { call("nativeUpdate"); return true; }
+		@Implementation protected static void nativeRender() { call("nativeRender"); }
 		@Implementation protected static void nativeResize(int width, int height) { call("nativeResize", width, height); }
 		@Implementation protected static boolean nativeRestoreContext() { call("nativeRestoreContext"); return true; }
 	}

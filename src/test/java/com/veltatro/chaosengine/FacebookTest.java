@@ -12,9 +12,12 @@ import android.os.AsyncTask;
 import android.util.Log;
 
 import com.facebook.Session;
+import com.facebook.model.GraphUser;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
@@ -22,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 public class FacebookTest extends GameTest {
 
@@ -121,6 +125,24 @@ public class FacebookTest extends GameTest {
 
 		// the stand-in's signed-in test user
 		assertEquals("{\"username\":\"test.player\", \"firstname\":\"Test\", \"lastname\":\"Player\",\"email\":\"test.player@example.com\"}",
+				cJNILib.facebookGetUserDetails());
+		assertEquals(Arrays.asList("nativeFacebookRetrieveUserInfosSuccess(true)"), calls("nativeFacebookRetrieveUserInfosSuccess"));
+	}
+
+	@Test
+	public void aUserWithoutEmailIsStillFilledAndTold() {
+		start();
+		GraphUser withoutEmail = new GraphUser() {
+			@Override public String getUsername() { return "jo"; }
+			@Override public String getFirstName() { return "Jo"; }
+			@Override public String getLastName() { return "Doe"; }
+			@Override public Map<String, Object> asMap() { return new HashMap<String, Object>(); }
+		};
+
+		new UserInfoCallback(ReflectionHelpers.getField(activity, "facebookHandler")).onCompleted(withoutEmail, null);
+		frame();
+
+		assertEquals("{\"username\":\"jo\", \"firstname\":\"Jo\", \"lastname\":\"Doe\",\"email\":\"null\"}",
 				cJNILib.facebookGetUserDetails());
 		assertEquals(Arrays.asList("nativeFacebookRetrieveUserInfosSuccess(true)"), calls("nativeFacebookRetrieveUserInfosSuccess"));
 	}

@@ -162,10 +162,14 @@ public class GameServicesTest extends GameTest {
 	}
 
 	@Test
-	public void amazonResumeConnectsAndScoresReachTheLeaderboards() {
+	public void amazonResumeConnectsAndOnlyThenScoresReachTheLeaderboards() {
 		installFromAmazon();
 		controller.create().start();
 		assertTrue(logs("AmazonGames", "initialize").isEmpty());
+		// before the service is ready, both are dropped
+		cJNIGameService.submitScore("board", 1000);
+		cJNIGameService.showLeaderboard("board");
+		assertTrue(logs("AmazonLeaderboards", "").isEmpty());
 		controller.resume();
 
 		cJNIGameService.submitScore("board", 1200);

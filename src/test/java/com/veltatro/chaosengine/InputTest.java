@@ -109,6 +109,17 @@ public class InputTest extends GameTest {
 	}
 
 	@Test
+	public void eachPadReportsItsOwnButtons() {
+		start();
+		key(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BUTTON_A, 5);
+		key(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BUTTON_B, 8);
+
+		frame();
+
+		assertEquals(Arrays.asList(pressed(0, "a"), pressed(1, "b")), calls("nativeButtonPressed"));
+	}
+
+	@Test
 	public void keyboardAndMouseEventsAreNotTaken() {
 		start();
 		assertFalse(activity.onKeyDown(KeyEvent.KEYCODE_BUTTON_A,

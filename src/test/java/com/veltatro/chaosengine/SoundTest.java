@@ -151,16 +151,18 @@ public class SoundTest extends GameTest {
 	}
 
 	@Test
-	public void newTrackWaitsForPlayMusicEvenWhenTheAudioIsUnpaused() {
+	public void newTrackReleasesTheLastAndWaitsForPlayMusicEvenWhenTheAudioIsUnpaused() {
 		start();
 		cSoundInterface.LoadMusic("music/theme.ogg");
 		cSoundInterface.PlayMusic(50, true);
+		MediaPlayer last = player();
 		cSoundInterface.LoadMusic("sounds/jump.ogg");
 
 		cSoundInterface.PauseAllAudio();
 		cSoundInterface.UnPauseAllAudio();
 
 		assertFalse(player().isPlaying());
+		assertEquals(State.END, shadowOf(last).getState());
 	}
 
 	@Test

@@ -67,7 +67,11 @@ public class AmazonGameService extends GameService {
 
 	@Override
 	public void showLeaderboard(String leaderboardID) {
-		// The ID is ignored; the general leaderboards overlay opens.
+		// The ID is ignored; the general leaderboards overlay opens. Nothing opens before the
+		// service is ready.
+		if(client == null){
+			return;
+		}
 		client.getLeaderboardsClient().showLeaderboardsOverlay();
 		Log.d("CHAOS_ENGINE", "Show Score Amazon");
 		
@@ -75,7 +79,11 @@ public class AmazonGameService extends GameService {
 
 	@Override
 	public void submitScore2(String leaderboardID, int score) {
-		// The outcome arrives later in SubmitScoreCallback, which only logs it.
+		// The outcome arrives later in SubmitScoreCallback, which only logs it. A score submitted
+		// before the service is ready is dropped.
+		if(client == null){
+			return;
+		}
 		AGResponseHandle<SubmitScoreResponse> response = client.getLeaderboardsClient().submitScore(leaderboardID, score);
 		Log.d("CHAOS_ENGINE", "Submit Score Amazon");
 		

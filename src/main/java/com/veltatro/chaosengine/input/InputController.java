@@ -11,10 +11,11 @@ import com.veltatro.chaosengine.cJNILib;
 import java.util.Arrays;
 
 /**
- * The gamepad state that each frame reads. Axes: 0/1 left stick X/Y, 2/3 right stick X/Y, 14/15
- * hat X/Y. Buttons: 5 right, 6 left, 7 up, 8 down, 9 centre, 10 A, 11 B, 12 X, 13 Y, 16 L1, 17 R1,
- * 18 L2, 19 R2, 20 start, 21 select. Up to four devices count as pads 0 to 3, in order of their
- * first gamepad or joystick event, until the input manager reports them removed.
+ * The state of each gamepad that each frame reads, kept by pad. Axes: 0/1 left stick X/Y, 2/3
+ * right stick X/Y, 14/15 hat X/Y. Buttons: 5 right, 6 left, 7 up, 8 down, 9 centre, 10 A, 11 B,
+ * 12 X, 13 Y, 16 L1, 17 R1, 18 L2, 19 R2, 20 start, 21 select. Up to four devices count as pads 0
+ * to 3, in order of their first gamepad or joystick event, until the input manager reports them
+ * removed; a further device's input is dropped.
  */
 public class InputController implements InputManager.InputDeviceListener {
 
@@ -36,10 +37,10 @@ public class InputController implements InputManager.InputDeviceListener {
 			KeyEvent.KEYCODE_BUTTON_L1, KeyEvent.KEYCODE_BUTTON_R1, KeyEvent.KEYCODE_BUTTON_L2,
 			KeyEvent.KEYCODE_BUTTON_R2, KeyEvent.KEYCODE_BUTTON_START, KeyEvent.KEYCODE_BUTTON_SELECT };
 
-	private final float[] axes = new float[AXES.length];
-	private final boolean[] held = new boolean[BUTTONS.length];
+	private final float[][] axes = new float[MAX_PADS][AXES.length];
+	private final boolean[][] held = new boolean[MAX_PADS][BUTTONS.length];
 	// pressed since the last frame, so a quick press and release is still seen once
-	private final boolean[] pressedThisFrame = new boolean[BUTTONS.length];
+	private final boolean[][] pressedThisFrame = new boolean[MAX_PADS][BUTTONS.length];
 	// input device id of each pad, null when the pad is free
 	private final Integer[] pads = new Integer[MAX_PADS];
 
@@ -61,17 +62,19 @@ public class InputController implements InputManager.InputDeviceListener {
 		return pads[pad] != null;
 	}
 
-	public float getAxis(int index) {
-		return axes[index];
+	public float getAxis(int pad, int index) {
+		return axes[pad][index];
 	}
 
-	public boolean isButtonPressed(int index) {
-		return held[index] || pressedThisFrame[index];
+	public boolean isButtonPressed(int pad, int index) {
+		return held[pad][index] || pressedThisFrame[pad][index];
 	}
 
 	// ends the frame
 	public void update() {
-		Arrays.fill(pressedThisFrame, false);
+		for (boolean[] pressed : pressedThisFrame) {
+			Arrays.fill(pressed, false);
+		}
 	}
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -86,12 +89,12 @@ public class InputController implements InputManager.InputDeviceListener {
 		if (!isGamepad(event.getSource())) {
 			return false;
 		}
-		connect(event.getDeviceId());
-		for (int i = 0; i < BUTTONS.length; i++) {
+		int pad = connect(event.getDeviceId());
+		for (int i = 0; pad >= 0 && i < BUTTONS.length; i++) {
 			if (BUTTONS[i] != 0 && BUTTONS[i] == keyCode) {
-				held[i] = down;
+				held[pad][i] = down;
 				if (down) {
-					pressedThisFrame[i] = true;
+					pressedThisFrame[pad][i] = true;
 				}
 			}
 		}
@@ -102,10 +105,10 @@ public class InputController implements InputManager.InputDeviceListener {
 		if (!isGamepad(event.getSource())) {
 			return false;
 		}
-		connect(event.getDeviceId());
-		for (int i = 0; i < AXES.length; i++) {
+		int pad = connect(event.getDeviceId());
+		for (int i = 0; pad >= 0 && i < AXES.length; i++) {
 			if (AXES[i] >= 0) {
-				axes[i] = event.getAxisValue(AXES[i]);
+				axes[pad][i] = event.getAxisValue(AXES[i]);
 			}
 		}
 		return true;
@@ -116,20 +119,22 @@ public class InputController implements InputManager.InputDeviceListener {
 				|| (source & InputDevice.SOURCE_JOYSTICK) == InputDevice.SOURCE_JOYSTICK;
 	}
 
-	// gives a device seen for the first time the first free pad
-	private void connect(int deviceId) {
+	// gives a device seen for the first time the first free pad; returns the device's pad, -1 when
+	// none is free
+	private int connect(int deviceId) {
 		int free = -1;
 		for (int pad = MAX_PADS - 1; pad >= 0; pad--) {
 			if (pads[pad] == null) {
 				free = pad;
 			} else if (pads[pad] == deviceId) {
-				return;
+				return pad;
 			}
 		}
 		if (free >= 0) {
 			pads[free] = deviceId;
 			cJNILib.nativeOnDeviceConnected(free, true);
 		}
+		return free;
 	}
 
 	@Override

@@ -93,12 +93,16 @@ public class MusicPlayer {
 			int rawId = this.context.getResources().getIdentifier(this.context.getPackageName() + ":raw/" + fileName,  null, null);	
 			
 			// getIdentifier returns 0 when no raw resource has that name, and the player is then
-			// left in its reset state.
+			// left in its reset state, as it is when create fails. A new player takes the place
+			// of the last one, which is released, and keeps the wake lock.
 			if (rawId != 0)
 			{
-				player = MediaPlayer.create(this.context, rawId);
+				MediaPlayer created = MediaPlayer.create(this.context, rawId);
 				
-				if (player != null) {
+				if (created != null) {
+					player.release();
+					player = created;
+					player.setWakeMode(this.context, PowerManager.PARTIAL_WAKE_LOCK);
 					prepared = true;
 				}
 			}
