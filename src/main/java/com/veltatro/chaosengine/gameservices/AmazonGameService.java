@@ -78,7 +78,7 @@ public class AmazonGameService extends GameService {
 	}
 
 	@Override
-	public void submitScore2(String leaderboardID, int score) {
+	public void submitScore(String leaderboardID, int score) {
 		// The outcome arrives later in SubmitScoreCallback, which only logs it. A score submitted
 		// before the service is ready is dropped.
 		if(client == null){

@@ -23,7 +23,7 @@ public abstract class GameService  {
 	public abstract void signIn();
 	public abstract void signOut();
 	public abstract void showLeaderboard(String leaderboardID);
-	public abstract void submitScore2(String leaderboardID, int score);
+	public abstract void submitScore(String leaderboardID, int score);
 	public abstract void unlockAchievement(String achievementID);
 	public abstract void incrementAchievement(String achievementID);
 	public abstract void displayAchievements();

@@ -31,7 +31,7 @@ class GameServiceHandler extends Handler {
 			}
 			break;
 		case 51:
-			Log.d(service.logTag,"submit score " + (String)msg.obj);
+			Log.d(service.logTag,"submit score " + msg.obj);
 			try{
 				// The score travels in the int arg1, so values beyond int range cannot be sent,
 				// for example 3000000000.

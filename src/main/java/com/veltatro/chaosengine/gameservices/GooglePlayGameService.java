@@ -71,7 +71,7 @@ public class GooglePlayGameService extends GameService implements q,r {
 			
 			resolveRequested = false;
 			signInInProgress = false;
-			if(resultCode  == activity.RESULT_OK)
+			if(resultCode  == Activity.RESULT_OK)
 				this.client.b(); 
 			else{
 				BaseGameUtils.showActivityResultError(activity, requestCode, resultCode, ResourceIds.signInFailedMessage);
@@ -129,7 +129,7 @@ public class GooglePlayGameService extends GameService implements q,r {
 			}			
 		}else{			
 			Message msg = new Message();	
-			msg.obj = new String(leaderboardID);
+			msg.obj = leaderboardID;
 			msg.what = 50; // show leaderboard			
 			this.handler.sendMessage(msg);
 		}
@@ -137,7 +137,7 @@ public class GooglePlayGameService extends GameService implements q,r {
 	}
 	
 	@Override
-	public void submitScore2(String leaderboardId, int score) {	
+	public void submitScore(String leaderboardId, int score) {	
 		
 		// When d() is false the score is dropped silently and not queued for later.
 		if(client.d()){		

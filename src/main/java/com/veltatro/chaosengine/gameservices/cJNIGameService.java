@@ -41,7 +41,7 @@ public class cJNIGameService
     
     public static void submitScore(String leaderboardID, int score){
     	if(activity.getGameService()!=null)
-    		activity.getGameService().submitScore2(leaderboardID,score);
+    		activity.getGameService().submitScore(leaderboardID,score);
     }
     
     public static void synchronizeScore(){
