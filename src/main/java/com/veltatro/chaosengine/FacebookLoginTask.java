@@ -67,7 +67,7 @@ class FacebookLoginTask extends AsyncTask<Void, Void, String> {
   /**
    * Empty hook. onPostExecute passes the result here.
    */
-  protected void onLoginResult(String password) {
+  protected void onLoginResult(String result) {
   }
 
 }

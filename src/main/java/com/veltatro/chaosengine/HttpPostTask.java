@@ -63,13 +63,13 @@ class HttpPostTask extends AsyncTask<String, Void, String> {
   }
   protected void onResponse(String response) {
     if (response != null) {
-      // Every response, successful ones included, is stored in networkErrorResponse with
-      // networkErrorPending set.
-      activity.networkErrorPending = true;
-      activity.networkErrorResponse = response;
+      // Every response, successful ones included, is stored in httpResult with
+      // httpResultPending set.
+      activity.httpResultPending = true;
+      activity.httpResult = response;
     } else {
-      activity.networkErrorPending = true;
-      activity.networkErrorResponse = "{\"status\":\"KO\"}";
+      activity.httpResultPending = true;
+      activity.httpResult = "{\"status\":\"KO\"}";
     }
   }
 }

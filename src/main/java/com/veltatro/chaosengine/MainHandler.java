@@ -17,8 +17,8 @@ import com.google.android.gms.ads.AdRequest;
 import com.tapjoy.Tapjoy;
 
 /**
- * Runs posted requests on the handler's thread. msg.what selects the action: 0 shows an ad, 4
- * hides the banner, 20 to 25 are Facebook actions.
+ * Runs posted requests on the handler's thread. msg.what selects the action: View.VISIBLE shows an
+ * ad, View.INVISIBLE hides the banner, 20 to 25 are Facebook actions.
  */
 class MainHandler extends Handler {
 
@@ -32,7 +32,7 @@ class MainHandler extends Handler {
   @Override
   public void handleMessage(Message msg) {
     switch (msg.what) {
-      case 0://SHOW AD
+      case View.VISIBLE://SHOW AD
         // arg2 picks the ad kind: 1 Chartboost interstitial, 2 Vungle video, 0 banner, 3 Tapjoy
         // offer. Any other value does nothing.
         if (msg.arg2 == 1) {//show interstitial
@@ -157,7 +157,7 @@ class MainHandler extends Handler {
           }
         }
         break;
-      case 4: // Hide AD
+      case View.INVISIBLE: // Hide AD
         activity.adLoadRequested = false;
         if (activity.adsEnabled) {
           // Only arg2 -1 or 0 hides the banner. Other ad kinds are not hidden here.

@@ -17,7 +17,7 @@ class PlayerNameClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface iDialogInterface, int iInt) {
+    public void onClick(DialogInterface dialog, int which) {
 
         // Keeps only ASCII letters and digits after trimming and normalizing, e.g. "Ab-1 2"
         // becomes "Ab12". The result may be empty and is still saved.

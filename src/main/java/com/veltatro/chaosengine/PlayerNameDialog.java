@@ -14,7 +14,7 @@ public class PlayerNameDialog {
      */
     public static boolean showNameDialog(Activity activity) {
 
-        SharedPreferences preferences = activity.getSharedPreferences("player", 0);
+        SharedPreferences preferences = activity.getSharedPreferences("player", Activity.MODE_PRIVATE);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle("Enter your name");

@@ -8,10 +8,10 @@ import com.facebook.Response;
 
 class PublishCallback implements Request.Callback {
 
-  final MainHandler activity;
+  final MainHandler handler;
 
-  PublishCallback(MainHandler activity) {
-    this.activity = activity;
+  PublishCallback(MainHandler handler) {
+    this.handler = handler;
   }
 
   /**
@@ -30,17 +30,17 @@ class PublishCallback implements Request.Callback {
         Log.e("CHAOS_ENGINE", "Facebook publish error:"
                 + error.getErrorMessage());
 
-        activity.activity.fbPublishStatePending = true;
-        activity.activity.fbPublishSuccess = false;
+        handler.activity.fbPublishStatePending = true;
+        handler.activity.fbPublishSuccess = false;
 
       } else {
-        activity.activity.fbPublishStatePending = true;
-        activity.activity.fbPublishSuccess = true;
+        handler.activity.fbPublishStatePending = true;
+        handler.activity.fbPublishSuccess = true;
       }
     } catch (NullPointerException e) {
       Log.e("CHAOS_ENGINE", "Facebook publish Error: " + e.getMessage());
-      activity.activity.fbPublishStatePending = true;
-      activity.activity.fbPublishSuccess = false;
+      handler.activity.fbPublishStatePending = true;
+      handler.activity.fbPublishSuccess = false;
     }
   }
 }

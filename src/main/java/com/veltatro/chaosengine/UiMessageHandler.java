@@ -15,10 +15,10 @@ class UiMessageHandler extends Handler
 {
 	// toast message
 	private static final int TOAST = 10;
-	private static final int GET_GENERIC_ONEROUS_GOOD = 30;
+	private static final int HTTP_POST = 30;
 	private static final int REMOVE_SPLASH = 41;
 	private static final int SHOW_SPLASH = 40;
-	private static final int RUN_PENDING_EVENT = 90;
+	private static final int BUILD_DIALOG = 90;
 	final cMyActivity activity;
 
 	UiMessageHandler(cMyActivity activity)
@@ -33,7 +33,7 @@ class UiMessageHandler extends Handler
 		Context context;
 		switch (msg.what)
 		{
-		case RUN_PENDING_EVENT:
+		case BUILD_DIALOG:
 			activity.makeDialog();
 			break;
 		case TOAST:
@@ -48,7 +48,7 @@ class UiMessageHandler extends Handler
 			Toast toast = Toast.makeText(context, cs, msg.arg1);
 			toast.show();
 			break;
-		case GET_GENERIC_ONEROUS_GOOD:
+		case HTTP_POST:
 			HttpPostTask task = new HttpPostTask(activity);
 			Bundle data = msg.getData();
 			// The bundle's "url" and "data" become the task's two parameters, in that order.

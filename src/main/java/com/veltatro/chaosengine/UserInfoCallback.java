@@ -10,24 +10,24 @@ import com.facebook.model.GraphUser;
  */
 class UserInfoCallback implements Request.GraphUserCallback {
 
-  final MainHandler activity;
+  final MainHandler handler;
 
-  UserInfoCallback(MainHandler activity) {
-    this.activity = activity;
+  UserInfoCallback(MainHandler handler) {
+    this.handler = handler;
   }
 
   @Override
   public void onCompleted(GraphUser user, Response response) {
 
     if (user != null) {
-      activity.activity.username = user.getUsername();
-      activity.activity.lastName = user.getLastName();
-      activity.activity.firstName = user.getFirstName();
+      handler.activity.username = user.getUsername();
+      handler.activity.lastName = user.getLastName();
+      handler.activity.firstName = user.getFirstName();
 
       // no email when the user has none or did not grant it
       Object email = user.asMap().get("email");
-      activity.activity.email = email != null ? email.toString() : null;
-      activity.activity.fbUserInfoPending = true;
+      handler.activity.email = email != null ? email.toString() : null;
+      handler.activity.fbUserInfoPending = true;
     }
   }
 }

@@ -10,7 +10,6 @@ import android.view.MotionEvent;
  *Class to keep a view of the game.
  */
 public class cGLSurfaceView extends GLSurfaceView {
-    ;
     /**
      * Null after construction; while it stays null, setRenderFlag does nothing.
      */
@@ -64,9 +63,9 @@ public class cGLSurfaceView extends GLSurfaceView {
     public boolean onTouchEvent(final MotionEvent me){
         int action = me.getActionMasked();
         int indexPointer = me.getActionIndex();
-        int countPointes = me.getPointerCount();
+        int pointerCount = me.getPointerCount();
 
-        for(int i = 0; i < countPointes; i++) {
+        for(int i = 0; i < pointerCount; i++) {
             int pointerId = me.getPointerId(i);
             int x=(int) me.getX(i);
             int y=(int) me.getY(i);
@@ -74,10 +73,10 @@ public class cGLSurfaceView extends GLSurfaceView {
         if(indexPointer == i){
             //only MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE and MotionEvent.ACTION_POINTER_DOWN count as pressed
             boolean isDown = (action==MotionEvent.ACTION_DOWN || action==MotionEvent.ACTION_MOVE || action == MotionEvent.ACTION_POINTER_DOWN);
-            nativeTouchScreen((int) pointerId, (int) x, (int) y, isDown);
+            nativeTouchScreen(pointerId, x, y, isDown);
         }else{
             //we always send true at the other touches
-            nativeTouchScreen((int) pointerId, (int) x, (int) y, true);
+            nativeTouchScreen(pointerId, x, y, true);
         }
         }
         return true;

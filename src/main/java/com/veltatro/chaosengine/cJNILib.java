@@ -59,10 +59,10 @@ public class cJNILib {
      * \param glWidth the width of the opened window
      * \param glHeight the height of the window
      * \param apkDir the repository of the application. On android, the APK
-     * \param metier the locale of the application
+     * \param locale the locale of the application
      * \return nothing
      */
-    static public native void nativeInitEngine(boolean iitEngineCallBack, int glWidth, int glHeight, String apkDir, String metier);
+    static public native void nativeInitEngine(boolean initEngineCallBack, int glWidth, int glHeight, String apkDir, String locale);
 
 
     //user facebook related
@@ -124,7 +124,7 @@ public class cJNILib {
      * storage; MODE_PRIVATE replaces any existing content. Returns true only if open, write and
      * close all succeed.
      */
-    public static boolean    	 writeFile(String patch, byte[] content)
+    public static boolean    	 writeFile(String path, byte[] content)
 	{
 		boolean status=false;
 
@@ -132,7 +132,7 @@ public class cJNILib {
         {
 			// E.g. "home/save.dat" becomes "save.dat". A path shorter than 5 characters throws
 			// here, outside the catches.
-			FileOutputStream newFile = activity.openFileOutput(patch.substring(5), Context.MODE_PRIVATE);
+			FileOutputStream newFile = activity.openFileOutput(path.substring(5), Context.MODE_PRIVATE);
             try
             {
                 newFile.write(content);
@@ -178,9 +178,7 @@ public class cJNILib {
      * */
     public static String getStoreLink(boolean forAmazon, boolean preferGooglePlay) {
 
-        String retVal = MarketUtils.buildStoreUrl(activity.getApplicationContext(), forAmazon, preferGooglePlay);
-
-        return retVal;
+        return MarketUtils.buildStoreUrl(activity.getApplicationContext(), forAmazon, preferGooglePlay);
     }
 
     /**
@@ -203,7 +201,7 @@ public class cJNILib {
      * */
     public static void askForQuit()
 	{
-        activity.requestReinit();
+        activity.requestQuit();
 	}
 
     public static void getItemsUnlocked()
@@ -238,7 +236,7 @@ public class cJNILib {
     }
 
     public static void facebookRetrieveUserDetails() {
-        activity.requestFacebookFriends();
+        activity.requestFacebookUserInfo();
     }
 
     public static boolean facebookIsOpen() {
@@ -438,7 +436,7 @@ public class cJNILib {
     }
 
     public static void getPlayerName() {
-        activity.retryIab();
+        activity.askPlayerName();
     }
 
     /**
@@ -446,28 +444,28 @@ public class cJNILib {
      * Display or hide ad and configure its position.
      *
      * @param toShow    True if you want to show the ad. False othewwise.
-     * @param xTCenter  Give the center of the ad on the x axis
-     * @param yTCenter  Give the center of the ad on the y axis
+     * @param network   Give the kind of ad: 0 banner, 1 Chartboost, 2 Vungle, 3 Tapjoy
+     * @param position  Give the banner's place: 0 top, 1 center, 2 bottom
      * @param Width     Give the width of the ad
      * @param Height    Give the height of the ad
      *
      * */
-    public static void showAds(boolean toShow, int xTCenter, int yTCenter, int Width, int Height) {
+    public static void showAds(boolean toShow, int network, int position, int Width, int Height) {
         // Position and size are forwarded whether the ad is shown or hidden.
         if(toShow)
         {
-            activity.setAdState(View.VISIBLE, xTCenter, yTCenter, Width, Height);
+            activity.setAdState(View.VISIBLE, network, position, Width, Height);
         }else{
-            activity.setAdState(View.INVISIBLE, xTCenter, yTCenter, Width, Height);
+            activity.setAdState(View.INVISIBLE, network, position, Width, Height);
         }
     }
 
     /**
-     * Tinf is forwarded unchanged with the message.
+     * duration is forwarded unchanged with the message.
      */
-    public static void showToastMsg (final String message, final int Tinf)
+    public static void showToastMsg (final String message, final int duration)
     {
-        activity.showErrorMessage(message, Tinf);
+        activity.showErrorMessage(message, duration);
     }
 
     /**
@@ -502,8 +500,8 @@ public class cJNILib {
     public static void openWeb(String url) {
         // If no installed app handles the URI, startActivity throws ActivityNotFoundException,
         // which is not caught here.
-        Uri uritOpen = Uri.parse(url);
-        Intent intent = new Intent(Intent.ACTION_VIEW, uritOpen);
+        Uri uri = Uri.parse(url);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         activity.startActivity(intent);
     }
 
@@ -576,8 +574,8 @@ public class cJNILib {
 	public static void sendNavigationData(String screenName)
 	{
 		// Uses the same cached app tracker as sendEventData.
-		Tracker mGaTracker = ((cApplication) activity.getApplication()).getTracker(TrackerType.APP_TRACKER);
-		mGaTracker.a(screenName);
-		mGaTracker.send(new com.google.android.gms.analytics.j().a());
+		Tracker tracker = ((cApplication) activity.getApplication()).getTracker(TrackerType.APP_TRACKER);
+		tracker.a(screenName);
+		tracker.send(new com.google.android.gms.analytics.j().a());
 	}
 }

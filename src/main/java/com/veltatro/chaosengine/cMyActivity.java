@@ -116,8 +116,8 @@ public class cMyActivity extends Activity implements SensorEventListener,
 	// Has the user requested to restore In-App Items
 	private boolean 		  restorePending;
 
-	// Set when the next frame should call startSetup
-	protected boolean 		  initRequested;
+	// Set when the next frame should call showExitDialog
+	protected boolean 		  quitRequested;
 
 	// Set when the ad should be loaded once the window has focus
 	protected boolean 		  adLoadRequested;
@@ -289,8 +289,8 @@ public class cMyActivity extends Activity implements SensorEventListener,
 
 
 	public cMyActivity() {
-		networkErrorPending = false;
-		networkErrorResponse = "";
+		httpResultPending = false;
+		httpResult = "";
 		extras = new HashMap<String, String>();
 		iabEnabled = false;
 		chartboostEnabled = false;
@@ -322,23 +322,23 @@ public class cMyActivity extends Activity implements SensorEventListener,
 	}
 
 	// toggle ad overlay and corresponding controls
-	public void setAdState(int iAdState, int mainMenuNum, int layoutNumber, int width, int height){
-		Log.d("CHAOS_ENGINE", "Shaw Ads Called visibility " + iAdState + " network " + mainMenuNum + " position " + layoutNumber);
+	public void setAdState(int visibility, int network, int position, int width, int height){
+		Log.d("CHAOS_ENGINE", "Shaw Ads Called visibility " + visibility + " network " + network + " position " + position);
 		Message msg = new Message ();
-		msg.arg1 = layoutNumber;
-		msg.arg2 = mainMenuNum;
-		msg.what = iAdState;
+		msg.arg1 = position;
+		msg.arg2 = network;
+		msg.what = visibility;
 		facebookHandler.sendMessage(msg);
 	}
 
-	public void sendAdVisibility(Boolean visible){
+	public void setSplashVisible(Boolean visible){
 		Message msg = new Message ();
 		if(visible){
 			msg.what = 40;
 		}else{
 			msg.what = 41;
 		}
-		purchaseHandler.sendMessage(msg);
+		messageHandler.sendMessage(msg);
 	}
 
 	@Override
@@ -347,15 +347,15 @@ public class cMyActivity extends Activity implements SensorEventListener,
 	}
 
 	// Shows an error message
-	public void showErrorMessage(String message, int buttonsMode) {
+	public void showErrorMessage(String message, int duration) {
 		Message msg = new Message ();
 
 		Bundle mess = new Bundle();
 		mess.putString("message", message);
 		msg.setData(mess);
-		msg.arg1 = buttonsMode;
+		msg.arg1 = duration;
 		msg.what = 10;
-		purchaseHandler.sendMessage(msg);
+		messageHandler.sendMessage(msg);
 	}
 
 	/**
@@ -373,15 +373,15 @@ public class cMyActivity extends Activity implements SensorEventListener,
 			mess.putString("data", params);
 			msg.what = 30;
 			msg.setData(mess);
-			purchaseHandler.sendMessage(msg);
+			messageHandler.sendMessage(msg);
 		} else {
-			networkErrorPending = true;
-			networkErrorResponse = "{\"status\":\"KO\",\"error\":\"no_internet\"}";
+			httpResultPending = true;
+			httpResult = "{\"status\":\"KO\",\"error\":\"no_internet\"}";
 		}
 	}
 
-	boolean                   networkErrorPending;       // tells if we need notifying about network error
-	String networkErrorResponse;       // the data to send back to engine
+	boolean                   httpResultPending;       // tells if the engine must get an http result
+	String httpResult;       // the data to send back to engine
 
 
 	protected Map<String, String> extras;
@@ -403,30 +403,30 @@ public class cMyActivity extends Activity implements SensorEventListener,
 		}
 		Log.d("CHAOS_ENGINE", "Broadcast a notification");
 		// get the current time
-		java.util.Calendar l = java.util.Calendar.getInstance();
+		Calendar calendar = Calendar.getInstance();
 		// modify
-		l.setTimeInMillis(System.currentTimeMillis());
-		l.add(Calendar.MILLISECOND, timeInMilliseconds);
+		calendar.setTimeInMillis(System.currentTimeMillis());
+		calendar.add(Calendar.MILLISECOND, timeInMilliseconds);
 		// now trigger a new intent
 		AlarmManager alarmManager = (AlarmManager) getApplicationContext().getSystemService(ALARM_SERVICE);
 		// get the next intent id
 		int intentID = (int)System.currentTimeMillis();
 		// get drawable icon
 		String fullPackageName = this.getPackageName();
-		int iIconResource = getResources().getIdentifier(fullPackageName + ":drawable/" + largeIcon, null, null);
-		if (iIconResource == 0)
-			iIconResource = DrawableIds.iconResource;
+		int iconResource = getResources().getIdentifier(fullPackageName + ":drawable/" + largeIcon, null, null);
+		if (iconResource == 0)
+			iconResource = DrawableIds.iconResource;
 		// create an intent
 		Intent intent = new Intent(this, cNotificationReceiver.class);
 		// setup data
 		intent.putExtra("ContentTitle", title);
-		intent.putExtra("LargeIcon", iIconResource);
+		intent.putExtra("LargeIcon", iconResource);
 		intent.putExtra("ContentText", message);
 		intent.putExtra("Class", this.getClass().getName());
 		intent.putExtra("NotificationID", notId);
 		intent.putExtra("NumMessages", numMessages);
 		PendingIntent launchIntent = PendingIntent.getBroadcast(getApplicationContext(), intentID, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-		alarmManager.set(AlarmManager.RTC_WAKEUP, l.getTimeInMillis(), launchIntent);
+		alarmManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), launchIntent);
 	}
 
 	// Ask the backend to send a post to fb
@@ -504,10 +504,10 @@ public class cMyActivity extends Activity implements SensorEventListener,
 		dataPath = path;
 	}
 
-	private Handler setupHandler = new ExitDialogHandler(this);
+	private Handler exitDialogHandler = new ExitDialogHandler(this);
 
-	protected boolean startSetup()  {
-		setupHandler.sendEmptyMessage (0);
+	protected boolean showExitDialog()  {
+		exitDialogHandler.sendEmptyMessage (0);
 		return true;
 	}
 
@@ -550,15 +550,15 @@ public class cMyActivity extends Activity implements SensorEventListener,
 
 	// Called every frame: passes pending events to the native engine
 	public void updateFrame() {
-		if(initRequested) {
-			initRequested = false;
-			startSetup();
+		if(quitRequested) {
+			quitRequested = false;
+			showExitDialog();
 		}
 		cJNILib.nativeAcceleroMeter(accelX, accelY, accelZ);
 
 		// pass the player name once it has been set
 		if (playerNamePending) {
-			cJNILib.nativeSetPlayerName(getSharedPreferences("player", 0).getString("player_name", "Player1"));
+			cJNILib.nativeSetPlayerName(getSharedPreferences("player", MODE_PRIVATE).getString("player_name", "Player1"));
 			playerNamePending = false;
 		}
 
@@ -629,9 +629,9 @@ public class cMyActivity extends Activity implements SensorEventListener,
 			textPending = false;
 		}
 
-		if (networkErrorPending) {
-			networkErrorPending = false;
-			cJNILib.nativeHTTPPostResult(networkErrorResponse);
+		if (httpResultPending) {
+			httpResultPending = false;
+			cJNILib.nativeHTTPPostResult(httpResult);
 		}
 
 		if(facebookEnabled) {
@@ -672,7 +672,7 @@ public class cMyActivity extends Activity implements SensorEventListener,
 		if (backPressed) {
 			this.backPressed = false;
 			if (!cJNILib.nativeBackButton()) {
-				startSetup();
+				showExitDialog();
 			}
 		}
 
@@ -781,9 +781,9 @@ public class cMyActivity extends Activity implements SensorEventListener,
 		return super.dispatchKeyEvent(event);
 	}
 
-	// Asks the next frame to call startSetup
-	public void requestReinit() {
-		initRequested = true;
+	// Asks the next frame to call showExitDialog
+	public void requestQuit() {
+		quitRequested = true;
 	}
 
 	// Some sort of a sane way of showing alerts
@@ -805,8 +805,8 @@ public class cMyActivity extends Activity implements SensorEventListener,
 		PlayerNameDialog.showNameDialog(this);
 	}
 
-	public void retryIab() {
-		iabRetryHandler.sendEmptyMessage (1);
+	public void askPlayerName() {
+		playerNameHandler.sendEmptyMessage (1);
 	}
 
 	// Initializes IAP
@@ -1004,7 +1004,7 @@ public class cMyActivity extends Activity implements SensorEventListener,
 	}
 
 	// retrieve friends info
-	public void requestFacebookFriends() {
+	public void requestFacebookUserInfo() {
 		// if user wants to use facebook
 		if (!facebookEnabled) {
 			Log.w("CHAOS_ENGINE", "Activate facebook first");
@@ -1186,9 +1186,9 @@ public class cMyActivity extends Activity implements SensorEventListener,
 		}
 		if(vungleEnabled) {
 			vungle.init(this,vungleAppId);
-			AdConfig com_vungle_publisher_mAdConfig1 = vungle.getGlobalAdConfig();
-			com_vungle_publisher_mAdConfig1.setSoundEnabled(true);
-			com_vungle_publisher_mAdConfig1.setOrientation(Orientation.autoRotate);
+			AdConfig adConfig = vungle.getGlobalAdConfig();
+			adConfig.setSoundEnabled(true);
+			adConfig.setOrientation(Orientation.autoRotate);
 			vungle.setEventListeners(vungleListener);
 		}
 
@@ -1529,7 +1529,7 @@ public class cMyActivity extends Activity implements SensorEventListener,
 	private final EventListener vungleListener = new VungleEventHandler(this);
 
 	// handler used to retry the billing setup
-	private Handler iabRetryHandler = new DialogMessageHandler(this);
+	private Handler playerNameHandler = new DialogMessageHandler(this);
 
 	/**
 	 * when the activity is started
@@ -1551,7 +1551,7 @@ public class cMyActivity extends Activity implements SensorEventListener,
 	/**
 	 * handler for messages, http posts and ad visibility
 	 */
-	private Handler                       purchaseHandler = new ActivityMessageHandler(this);
+	private Handler                       messageHandler = new ActivityMessageHandler(this);
 
 	// Listener that's called when we finish querying the items and subscriptions we own
 	b.b.a.a.b.j inventoryListener = new InventoryListener(this);

@@ -50,9 +50,9 @@ class cRenderer implements GLSurfaceView.Renderer{
     public void onSurfaceCreated(GL10 gl, EGLConfig config) {
         Log.v("CHAOS_ENGINE","onSurfaceCreated");
         // Engine init is bracketed by ad visibility on, then off.
-        this.activity.sendAdVisibility(true);
+        this.activity.setSplashVisible(true);
         activity.initEngine();
-        this.activity.sendAdVisibility(false);
+        this.activity.setSplashVisible(false);
         // Restores the focus that cGLSurfaceView.onPause cleared, after init has completed.
         cJNILib.nativeSetHasFocus(true);
 

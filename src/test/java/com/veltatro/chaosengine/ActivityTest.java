@@ -47,11 +47,11 @@ public class ActivityTest extends GameTest {
 	@Test
 	public void splashIsAddedAndRemoved() {
 		start();
-		activity.sendAdVisibility(true);
+		activity.setSplashVisible(true);
 		idle();
 		assertSame(activity.rootLayout, activity.splashImage.getParent());
 
-		activity.sendAdVisibility(false);
+		activity.setSplashVisible(false);
 		idle();
 		assertNull(activity.splashImage.getParent());
 	}

@@ -63,11 +63,11 @@ public class NetworkTest extends GameTest {
 
 	/** Runs the main looper until the post task has handed its answer to the activity. */
 	private void awaitAnswer() throws InterruptedException {
-		for (int i = 0; i < 500 && !activity.networkErrorPending; i++) {
+		for (int i = 0; i < 500 && !activity.httpResultPending; i++) {
 			Thread.sleep(10);
 			idle();
 		}
-		assertTrue("no answer from the post task", activity.networkErrorPending);
+		assertTrue("no answer from the post task", activity.httpResultPending);
 	}
 
 	private String postAndAnswer(String url) throws InterruptedException {
@@ -92,7 +92,7 @@ public class NetworkTest extends GameTest {
 		awaitAnswer();
 
 		assertEquals(Arrays.asList("POST /score?player=Eva&score=120"), requests);
-		assertEquals("{\"status\":\"OK\",\"rank\":3}", activity.networkErrorResponse);
+		assertEquals("{\"status\":\"OK\",\"rank\":3}", activity.httpResult);
 		assertTrue(calls("nativeHTTPPostResult").isEmpty());
 		frame();
 		frame();

@@ -34,8 +34,8 @@ public class MusicPlayer {
 		effects.play(this.context, effectID);
 	}
 	
-	public void playEffectFrom(int effectID, int offset, String path) {
-		effects.playFrom(this.context, effectID, offset, path);
+	public void playEffectFrom(int effectID, int volume, String path) {
+		effects.playFrom(this.context, effectID, volume, path);
 	}
 	
 	public void loadEffect(int effectID, String path) {
