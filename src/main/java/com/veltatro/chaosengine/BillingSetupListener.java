@@ -2,10 +2,10 @@ package com.veltatro.chaosengine;
 
 import android.util.Log;
 
-import c.a.a.a.b.i;
-import c.a.a.a.b.k;
+import org.onepf.oms.appstore.googleUtils.IabHelper;
+import org.onepf.oms.appstore.googleUtils.IabResult;
 
-class BillingSetupListener implements i
+class BillingSetupListener implements IabHelper.OnIabSetupFinishedListener
 {
 	final cMyActivity activity;
 
@@ -16,21 +16,21 @@ class BillingSetupListener implements i
 
 	// Called when the billing setup has finished
 	@Override
-	public void a(k result)
+	public void onIabSetupFinished(IabResult result)
 	{
 		Log.d("CHAOS_ENGINE", "Setup finished.");
 		// On this branch billing is marked unavailable and the helper is released. onBillingError
 		// is raised only after five restarts.
-		if (!result.c())
+		if (!result.isSuccess())
 		{
 			// Oh noes, there was a problem.
 			activity.billingReady = false;
-			cJNILib.sendEventData("inapp", "error_startup", "" + result.a());
+			cJNILib.sendEventData("inapp", "error_startup", "" + result.getResponse());
 			Log.e("CHAOS_ENGINE", "error setup openiab");
 			if (activity.restartCount >= 5)
 				activity.onBillingError(
 						"Problem setting up in-app billing: " + result);
-			activity.iabHelper.b();
+			activity.iabHelper.dispose();
 			// Nulling the helper stops any later callbacks that check it.
 			activity.iabHelper = null;
 			return;
@@ -41,6 +41,6 @@ class BillingSetupListener implements i
 		activity.billingReady = true;
 		Log.d("CHAOS_ENGINE", "Setup successful. Querying inventory.");
 		activity.iabHelper
-				.a(activity.purchaseFinishedListener);
+				.queryInventoryAsync(activity.purchaseFinishedListener);
 	}
 }

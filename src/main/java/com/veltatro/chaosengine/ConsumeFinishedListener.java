@@ -2,11 +2,11 @@ package com.veltatro.chaosengine;
 
 import android.util.Log;
 
-import b.b.a.a.b.f;
-import b.b.a.a.b.k;
-import b.b.a.a.b.m;
+import org.onepf.oms.appstore.googleUtils.IabHelper;
+import org.onepf.oms.appstore.googleUtils.IabResult;
+import org.onepf.oms.appstore.googleUtils.Purchase;
 
-class ConsumeFinishedListener implements f {
+class ConsumeFinishedListener implements IabHelper.OnConsumeFinishedListener {
 
   final cMyActivity activity;
 
@@ -15,15 +15,15 @@ class ConsumeFinishedListener implements f {
   }
 
   @Override
-  public void a(m purchase, k result) {
-    // The SKU is queued only when result.c() is true. Otherwise the failure is logged and
+  public void onConsumeFinished(Purchase purchase, IabResult result) {
+    // The SKU is queued only when result.isSuccess() is true. Otherwise the failure is logged and
     // reported, and nothing is queued.
-    if (result.c()) {
-      activity.pendingPurchases.push(purchase.c());
+    if (result.isSuccess()) {
+      activity.pendingPurchases.push(purchase.getSku());
       activity.buyItemPending = true;
     } else {
       Log.d("CHAOS_ENGINE", "Error consuming item");
-      cJNILib.sendEventData("inapp", "error_consuming", result.a() + "", 0);
+      cJNILib.sendEventData("inapp", "error_consuming", result.getResponse() + "", 0);
 
     }
   }

@@ -2,16 +2,16 @@ package com.veltatro.chaosengine;
 
 import android.util.Log;
 
-import b.b.a.a.b.j;
-import b.b.a.a.b.k;
-import b.b.a.a.b.l;
-import b.b.a.a.b.m;
+import org.onepf.oms.appstore.googleUtils.IabHelper;
+import org.onepf.oms.appstore.googleUtils.IabResult;
+import org.onepf.oms.appstore.googleUtils.Inventory;
+import org.onepf.oms.appstore.googleUtils.Purchase;
 
 /**
  * Handles the inventory query result and restores owned items according to their type in
  * activity.extras.
  */
-class InventoryListener implements j {
+class InventoryListener implements IabHelper.QueryInventoryFinishedListener {
     final cMyActivity activity;
 
     InventoryListener(cMyActivity activity) {
@@ -20,16 +20,16 @@ class InventoryListener implements j {
     }
 
     @Override
-    public void a(k result, l inventory) {
+    public void onQueryInventoryFinished(IabResult result, Inventory inventory) {
         Log.d("CHAOS_ENGINE", "Query inventory finished.");
 
         // Have we been disposed of in the meantime? If so, quit.
         if (activity.iabHelper == null) return;
 
         // Is it a failure?
-        if (result.d()) {
+        if (result.isFailure()) {
             // Every failure sends an analytics event whose label is the response code.
-            cJNILib.sendEventData("inapp", "error_startup", "" + result.a(), 0);
+            cJNILib.sendEventData("inapp", "error_startup", "" + result.getResponse(), 0);
             // The error is shown only after 5 or more setup attempts; earlier failures pass
             // silently.
             if (activity.setupAttempts >=5) {
@@ -38,7 +38,7 @@ class InventoryListener implements j {
             // Disposing and clearing the helper makes the null check above return early for any
             // later callback.
             activity.iabReady = false;
-            activity.iabHelper.b();
+            activity.iabHelper.dispose();
             activity.iabHelper = null;
 
 
@@ -48,7 +48,7 @@ class InventoryListener implements j {
 
         for(String sku : activity.extras.keySet()){
             String type = activity.extras.get(sku);
-            m purchase = inventory.a(sku);
+            Purchase purchase = inventory.getPurchase(sku);
             // Missing purchases and those rejected by isPurchaseValid are skipped.
             if(purchase == null || !activity.isPurchaseValid(purchase))
                 continue;
@@ -60,9 +60,9 @@ class InventoryListener implements j {
                 activity.restoreInAppPending = true;
 
             } else if(type.equals("CONSUMABLE")) {
-                activity.iabHelper.a(purchase, activity.consumeListener);
+                activity.iabHelper.consumeAsync(purchase, activity.consumeListener);
             }else if(type.equals("SUBSCRIPTION")){
-                activity.pendingPurchases.push(purchase.c());
+                activity.pendingPurchases.push(purchase.getSku());
                 activity.restoreInAppPending = true;
             } else {
                 Log.d("CHAOS_ENGINE","UNKNOW ITEM TYPE");

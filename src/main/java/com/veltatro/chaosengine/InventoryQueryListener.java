@@ -2,15 +2,15 @@ package com.veltatro.chaosengine;
 
 import android.util.Log;
 
-import c.a.a.a.b.j;
-import c.a.a.a.b.k;
-import c.a.a.a.b.l;
-import c.a.a.a.b.m;
+import org.onepf.oms.appstore.googleUtils.IabHelper;
+import org.onepf.oms.appstore.googleUtils.IabResult;
+import org.onepf.oms.appstore.googleUtils.Inventory;
+import org.onepf.oms.appstore.googleUtils.Purchase;
 
 /**
  * Keys of metaData are product ids. Values are the item type string.
  */
-class InventoryQueryListener implements j
+class InventoryQueryListener implements IabHelper.QueryInventoryFinishedListener
 {
 	final cMyActivity activity;
 
@@ -20,7 +20,7 @@ class InventoryQueryListener implements j
 	}
 
 	@Override
-	public void a(k result, l inv)
+	public void onQueryInventoryFinished(IabResult result, Inventory inv)
 	{
 		Log.d("CHAOS_ENGINE", "Query inventory finished.");
 
@@ -29,10 +29,10 @@ class InventoryQueryListener implements j
 			return;
 
 		// Is it a failure?
-		if (result.d())
+		if (result.isFailure())
 		{
 			// handle error
-			cJNILib.sendEventData("inapp", "error_startup", "" + result.a());
+			cJNILib.sendEventData("inapp", "error_startup", "" + result.getResponse());
 			// onBillingError is reached only after five restarts. Earlier failures only send the
 			// event.
 			if (activity.restartCount >= 5)
@@ -40,19 +40,19 @@ class InventoryQueryListener implements j
 						"Failed to query inventory: " + result);
 			activity.billingReady = false;
 			// Nulling the helper makes the check at the top stop any later callback.
-			activity.iabHelper.b();
+			activity.iabHelper.dispose();
 			activity.iabHelper = null;
 		}
 		else
 		{
 			Log.d("CHAOS_ENGINE", "Query inventory was successful.");
-			m premiumPurchase;
+			Purchase premiumPurchase;
 			String SKU;
 			for (String productNames : activity.metaData.keySet())
 			{
 				SKU = activity.metaData.get(productNames);
 				// Check for purchases and update accordingly.
-				premiumPurchase = inv.a(productNames);
+				premiumPurchase = inv.getPurchase(productNames);
 				if (premiumPurchase == null)
 					continue;
 				// Only purchases accepted by isPurchaseAllowed are restored or consumed.
@@ -67,13 +67,13 @@ class InventoryQueryListener implements j
 					}
 					else if (SKU.equals("CONSUMABLE"))
 					{
-						activity.iabHelper.a(premiumPurchase,
+						activity.iabHelper.consumeAsync(premiumPurchase,
 								activity.consumeListener);
 					}
 					else if (SKU.equals("SUBSCRIPTION"))
 					{
 						activity.pendingItems
-								.push(premiumPurchase.c());
+								.push(premiumPurchase.getSku());
 						activity.restoreInAppPending = true;
 					}
 					else

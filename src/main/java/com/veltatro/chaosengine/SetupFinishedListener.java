@@ -2,10 +2,10 @@ package com.veltatro.chaosengine;
 
 import android.util.Log;
 
-import b.b.a.a.b.i;
-import b.b.a.a.b.k;
+import org.onepf.oms.appstore.googleUtils.IabHelper;
+import org.onepf.oms.appstore.googleUtils.IabResult;
 
-class SetupFinishedListener implements i {
+class SetupFinishedListener implements IabHelper.OnIabSetupFinishedListener {
 
   final cMyActivity activity;
   SetupFinishedListener(cMyActivity activity){
@@ -14,19 +14,19 @@ class SetupFinishedListener implements i {
 
 
   @Override
-  public void a(k result) {
+  public void onIabSetupFinished(IabResult result) {
     Log.d("CHAOS_ENGINE", "Setup finished.");
     // On failure the helper is released and set to null. The user sees the billing error only once
     // setupAttempts reaches 5.
-    if (!result.c()) {
+    if (!result.isSuccess()) {
       activity.iabReady = false;
-      cJNILib.sendEventData("inapp", "error_startup", result.a() + "", 0);
+      cJNILib.sendEventData("inapp", "error_startup", result.getResponse() + "", 0);
 
       Log.e("CHAOS_ENGINE", "error setup openiab");
       if (activity.setupAttempts >= 5) {
         activity.showBillingError("Problem setting up in-app billing: " + result);
       }
-      activity.iabHelper.b();
+      activity.iabHelper.dispose();
       activity.iabHelper = null;
       return;
     }
@@ -38,6 +38,6 @@ class SetupFinishedListener implements i {
     activity.iabReady = true;
 
     Log.d("CHAOS_ENGINE", "Setup successful. Querying inventory.");
-    activity.iabHelper.a(activity.inventoryListener);
+    activity.iabHelper.queryInventoryAsync(activity.inventoryListener);
   }
 }

@@ -29,7 +29,10 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import b.b.a.ap;
+import org.onepf.oms.OpenIabHelper;
+import org.onepf.oms.appstore.googleUtils.IabHelper;
+import org.onepf.oms.appstore.googleUtils.Purchase;
+import org.onepf.oms.util.Logger;
 
 import com.amazon.device.ads.AdLayout;
 import com.amazon.device.ads.AdRegistration;
@@ -164,7 +167,7 @@ public class cMyActivity extends Activity implements SensorEventListener,
 	protected String 		  admobSecondaryId     = "ca-app-pub-ID";
 
 	// Object that brings together all the In-App Billing communications
-	b.b.a.j 			  iabHelper;
+	OpenIabHelper 		  iabHelper;
 
 	// Number of times we have tried to initialize the helper since the last restart
 	int 					  setupAttempts;
@@ -495,7 +498,7 @@ public class cMyActivity extends Activity implements SensorEventListener,
 
 
 	// verify that the purchase is legit
-	boolean isPurchaseValid(b.b.a.a.b.m p) {
+	boolean isPurchaseValid(Purchase p) {
 		return true;
 	}
 
@@ -571,7 +574,7 @@ public class cMyActivity extends Activity implements SensorEventListener,
 				} else {
 					try {
 						if (iabHelper != null) {
-							iabHelper.a(this, pendingPurchases.pop(), 10001, purchaseListener, "");
+							iabHelper.launchPurchaseFlow(this, pendingPurchases.pop(), 10001, purchaseListener, "");
 						}
 					} catch (IllegalStateException e) {
 						Log.e("CHAOS_ENGINE", "Error: " + e.getMessage());
@@ -600,7 +603,7 @@ public class cMyActivity extends Activity implements SensorEventListener,
 				} else {
 					try {
 						if ( iabHelper != null) {
-							iabHelper.a(inventoryListener);
+							iabHelper.queryInventoryAsync(inventoryListener);
 						}
 					} catch (IllegalStateException e) {
 						Log.e("CHAOS_ENGINE", "Error: " + e.getMessage());
@@ -823,17 +826,17 @@ public class cMyActivity extends Activity implements SensorEventListener,
 			Log.d("CHAOS_ENGINE", "Creating IAB helper.");
 
 			// register the public key of every store that has one
-			ap builder = new ap();
+			OpenIabHelper.Options.Builder builder = new OpenIabHelper.Options.Builder();
 
 			// Google Play Store
-			builder.a(
+			builder.addStoreKey(
 					"com.google.play",
 					publicKeyGoogle
 					);
 
 			// Yandex Store
 			if (!publicKeyYandex.contains("CONSTRUCT_YOUR")) {
-				builder.a(
+				builder.addStoreKey(
 						"com.yandex.store",
 						publicKeyYandex
 						);
@@ -841,7 +844,7 @@ public class cMyActivity extends Activity implements SensorEventListener,
 
 			// Appland Store
 			if (!publicKeyAppland.contains("CONSTRUCT_YOUR")) {
-				builder.a(
+				builder.addStoreKey(
 						"Appland",
 						publicKeyAppland
 					);
@@ -849,7 +852,7 @@ public class cMyActivity extends Activity implements SensorEventListener,
 
 			// SlideMe Store
 			if (!publicKeySlideMe.contains("CONSTRUCT_YOUR")) {
-				builder.a(
+				builder.addStoreKey(
 						"SlideME",
 						publicKeySlideMe
 						);
@@ -857,24 +860,24 @@ public class cMyActivity extends Activity implements SensorEventListener,
 
 			// Aptoide Store
 			if (!publicKeyAptoide.contains("CONSTRUCT_YOUR")) {
-				builder.a(
+				builder.addStoreKey(
 						"cm.aptoide.pt",
 						publicKeyAptoide
 						);
 			}
 
 			// set the billing mode
-			builder.b(2);
-			builder.a(0);
+			builder.setStoreSearchStrategy(2);
+			builder.setVerifyMode(0);
 
-			iabHelper = new b.b.a.j(this, builder.a());
+			iabHelper = new OpenIabHelper(this, builder.build());
 			
 			// disable debug logging
-			b.b.a.b.b_2.a(false);
+			Logger.setLoggable(false);
 
 			Log.d("CHAOS_ENGINE", "Starting setup.");
 
-			iabHelper.a(new SetupFinishedListener(this));
+			iabHelper.startSetup(new SetupFinishedListener(this));
 
 
 		}
@@ -1046,7 +1049,7 @@ public class cMyActivity extends Activity implements SensorEventListener,
 				super.onActivityResult(requestCode, resultCode, data);
 				return;
 			}
-			if (!iabHelper.a(requestCode, resultCode, data)) {
+			if (!iabHelper.handleActivityResult(requestCode, resultCode, data)) {
 				// not handled, pass up to super class
 				super.onActivityResult(requestCode, resultCode, data);
 			} else {
@@ -1264,7 +1267,7 @@ public class cMyActivity extends Activity implements SensorEventListener,
 		if(iabEnabled) {
 			Log.d("CHAOS_ENGINE", "Destroying helper.");
 			if (iabHelper != null) {
-				iabHelper.b();
+				iabHelper.dispose();
 				iabHelper = null;
 			}
 		}
@@ -1554,15 +1557,15 @@ public class cMyActivity extends Activity implements SensorEventListener,
 	private Handler                       messageHandler = new ActivityMessageHandler(this);
 
 	// Listener that's called when we finish querying the items and subscriptions we own
-	b.b.a.a.b.j inventoryListener = new InventoryListener(this);
+	IabHelper.QueryInventoryFinishedListener inventoryListener = new InventoryListener(this);
 
 	// Callback for when a purchase is finished
-	b.b.a.a.b.h purchaseListener = new PurchaseFinishedListener(this);
+	IabHelper.OnIabPurchaseFinishedListener purchaseListener = new PurchaseFinishedListener(this);
 
 
 	/**
 	 * called when the consume is finished
 	 */
-	b.b.a.a.b.f consumeListener = new ConsumeFinishedListener(this);
+	IabHelper.OnConsumeFinishedListener consumeListener = new ConsumeFinishedListener(this);
 
 }

@@ -26,13 +26,11 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import b.b.a.ap;
-import b.b.a.a.b.f;
-import b.b.a.a.b.h;
-import b.b.a.a.b.i;
-import b.b.a.a.b.k;
-import b.b.a.a.b.l;
-import b.b.a.a.b.m;
+import org.onepf.oms.OpenIabHelper;
+import org.onepf.oms.appstore.googleUtils.IabHelper;
+import org.onepf.oms.appstore.googleUtils.IabResult;
+import org.onepf.oms.appstore.googleUtils.Inventory;
+import org.onepf.oms.appstore.googleUtils.Purchase;
 
 public class BillingTest extends GameTest {
 
@@ -41,68 +39,68 @@ public class BillingTest extends GameTest {
 	 * own screen answers) with the sku bought, and an inventory query with the purchases owned.
 	 * Consuming succeeds, as in the stand-in, unless consumeFails.
 	 */
-	static class PaidHelper extends b.b.a.j {
+	static class PaidHelper extends OpenIabHelper {
 		final List<String> purchases = new ArrayList<String>();
 		final List<String> consumed = new ArrayList<String>();
-		final Map<String, m> owned = new HashMap<String, m>();
+		final Map<String, Purchase> owned = new HashMap<String, Purchase>();
 		int queries;
 		boolean consumeFails;
 
 		PaidHelper(Context context) {
-			super(context, new ap().a());
+			super(context, new OpenIabHelper.Options.Builder().build());
 		}
 
 		void own(String... skus) {
 			for (String sku : skus) {
-				owned.put(sku, new m(sku));
+				owned.put(sku, new Purchase(sku));
 			}
 		}
 
 		@Override
-		public void a(Activity activity, final String sku, int requestCode, final h listener, String payload) {
+		public void launchPurchaseFlow(Activity activity, final String sku, int requestCode, final IabHelper.OnIabPurchaseFinishedListener listener, String payload) {
 			purchases.add(sku + "/" + requestCode);
-			new Handler(Looper.getMainLooper()).post(() -> listener.a(new k(0, "Purchased " + sku), new m(sku)));
+			new Handler(Looper.getMainLooper()).post(() -> listener.onIabPurchaseFinished(new IabResult(0, "Purchased " + sku), new Purchase(sku)));
 		}
 
 		@Override
-		public void a(final b.b.a.a.b.j listener) {
+		public void queryInventoryAsync(final IabHelper.QueryInventoryFinishedListener listener) {
 			queries++;
-			final l inventory = new l(new HashMap<String, m>(owned));
-			new Handler(Looper.getMainLooper()).post(() -> listener.a(new k(0, "Inventory refreshed."), inventory));
+			final Inventory inventory = new Inventory(new HashMap<String, Purchase>(owned));
+			new Handler(Looper.getMainLooper()).post(() -> listener.onQueryInventoryFinished(new IabResult(0, "Inventory refreshed."), inventory));
 		}
 
 		@Override
-		public void a(m purchase, f listener) {
-			consumed.add(purchase.c());
+		public void consumeAsync(Purchase purchase, IabHelper.OnConsumeFinishedListener listener) {
+			consumed.add(purchase.getSku());
 			if (consumeFails) {
-				listener.a(purchase, new k(8, "Not consumed"));
+				listener.onConsumeFinished(purchase, new IabResult(8, "Not consumed"));
 			} else {
-				super.a(purchase, listener);
+				super.consumeAsync(purchase, listener);
 			}
 		}
 	}
 
 	/** The unpaid stand-in whose setup or inventory query fails. */
-	static class FailingHelper extends b.b.a.j {
+	static class FailingHelper extends OpenIabHelper {
 		final boolean setupFails;
 
 		FailingHelper(Context context, boolean setupFails) {
-			super(context, new ap().a());
+			super(context, new OpenIabHelper.Options.Builder().build());
 			this.setupFails = setupFails;
 		}
 
 		@Override
-		public void a(i listener) {
+		public void startSetup(IabHelper.OnIabSetupFinishedListener listener) {
 			if (setupFails) {
-				listener.a(new k(3, "Billing unavailable"));
+				listener.onIabSetupFinished(new IabResult(3, "Billing unavailable"));
 			} else {
-				super.a(listener);
+				super.startSetup(listener);
 			}
 		}
 
 		@Override
-		public void a(b.b.a.a.b.j listener) {
-			listener.a(new k(6, "Query failed"), null);
+		public void queryInventoryAsync(IabHelper.QueryInventoryFinishedListener listener) {
+			listener.onQueryInventoryFinished(new IabResult(6, "Query failed"), null);
 		}
 	}
 
@@ -118,9 +116,9 @@ public class BillingTest extends GameTest {
 	}
 
 	/** Gives the activity its helper and runs the setup as startIabSetup does once a real key is set. */
-	private <T extends b.b.a.j> T setUpBilling(T helper) {
+	private <T extends OpenIabHelper> T setUpBilling(T helper) {
 		activity.iabHelper = helper;
-		activity.iabHelper.a(new SetupFinishedListener(activity));
+		activity.iabHelper.startSetup(new SetupFinishedListener(activity));
 		return helper;
 	}
 
@@ -204,7 +202,7 @@ public class BillingTest extends GameTest {
 
 	@Test
 	public void unpaidPurchaseConfirmsNothingAndSendsAnErrorEvent() {
-		setUpBilling(new b.b.a.j(activity, new ap().a()));
+		setUpBilling(new OpenIabHelper(activity, new OpenIabHelper.Options.Builder().build()));
 
 		buy("sword");
 		frame();
