@@ -14,6 +14,8 @@ import com.facebook.Request;
 import com.facebook.RequestAsyncTask;
 import com.facebook.Session;
 import com.facebook.SessionLoginBehavior;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.games.Games;
 import com.tapjoy.TapjoyConnect;
 
 /**
@@ -59,7 +61,7 @@ class ServiceMessageHandler extends Handler
 					// leaderboard id comes from activity.pendingText, which must be set before
 					// sending.
 					long score = Long.valueOf(msg.arg1);
-					com.google.android.gms.games.c_2.i.a(activity.getGoogleApiClient(),
+					Games.Leaderboards.submitScore(activity.getGoogleApiClient(),
 							activity.pendingText, score);
 				}
 				catch (IllegalStateException e)
@@ -80,7 +82,7 @@ class ServiceMessageHandler extends Handler
 				Log.d("CHAOS_ENGINE", "open leaderboard");
 				try
 				{
-					Intent intent = com.google.android.gms.games.c_2.i.a(
+					Intent intent = Games.Leaderboards.getLeaderboardIntent(
 							activity.getGoogleApiClient(),
 							activity.pendingText);
 					// The result returns to onActivityResult with request code 55.
@@ -105,7 +107,7 @@ class ServiceMessageHandler extends Handler
 				{
 					// A null msg.obj throws here and is caught by the Exception handler below.
 					String achievement = msg.obj.toString();
-					com.google.android.gms.games.c_2.g.a(activity.getGoogleApiClient(),
+					Games.Achievements.unlock(activity.getGoogleApiClient(),
 							achievement);
 				}
 				catch (Exception e)
@@ -125,7 +127,7 @@ class ServiceMessageHandler extends Handler
 			{
 				String achievement = msg.obj.toString();
 				// Each message adds exactly one step.
-				com.google.android.gms.games.c_2.g.a(activity.getGoogleApiClient(), achievement, 1);
+				Games.Achievements.increment(activity.getGoogleApiClient(), achievement, 1);
 			}
 			catch (Exception e)
 			{
@@ -137,7 +139,7 @@ class ServiceMessageHandler extends Handler
 		{
 			try
 			{
-				Intent i = com.google.android.gms.games.c_2.g.a(activity.getGoogleApiClient());
+				Intent i = Games.Achievements.getAchievementsIntent(activity.getGoogleApiClient());
 				// Request code 63 identifies the achievements screen result.
 				activity.startActivityForResult(i, 63);
 			}
@@ -277,11 +279,11 @@ class ServiceMessageHandler extends Handler
 				{
 					if (activity.adLoadRequested && !activity.adLoaded)
 					{
-						com.google.android.gms.ads.b_2 adRequest = new com.google.android.gms.ads.d()
-								.b(com.google.android.gms.ads.b_2.a)
-								.b("B206E00110C0A7E35AE87E224179C7BA")
-								.a();
-						activity.adView.a(adRequest);
+						AdRequest adRequest = new AdRequest.Builder()
+								.addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
+								.addTestDevice("B206E00110C0A7E35AE87E224179C7BA")
+								.build();
+						activity.adView.loadAd(adRequest);
 						activity.adLoaded = true;
 					}
 					// Removing first keeps a repeated SHOW_AD from adding a view that already has

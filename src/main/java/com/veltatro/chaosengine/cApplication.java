@@ -19,7 +19,7 @@ public class  cApplication extends Application {
 		if (!trackers.containsKey(trackerId)){ 
 		   GoogleAnalytics analytics =GoogleAnalytics.getInstance(this);
 		   Tracker t=analytics.newTracker(trackingId);
-		   t.a(true);
+		   t.enableExceptionReporting(true);
 		   trackers.put(trackerId, t);
 		} 
 		return trackers.get(trackerId);

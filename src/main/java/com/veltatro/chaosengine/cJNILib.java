@@ -568,14 +568,14 @@ public class cJNILib {
 		// Requires the Application to be a cApplication, or the cast throws. The app tracker is
 		// created on first use.
 		Tracker t = ((cApplication) activity.getApplication()).getTracker(TrackerType.APP_TRACKER);
-		t.send(new HitBuilders.EventBuilder().a(category).b(action).c(label).setValue(value).build());
+		t.send(new HitBuilders.EventBuilder().setCategory(category).setAction(action).setLabel(label).setValue(value).build());
 	}
 
 	public static void sendNavigationData(String screenName)
 	{
 		// Uses the same cached app tracker as sendEventData.
 		Tracker tracker = ((cApplication) activity.getApplication()).getTracker(TrackerType.APP_TRACKER);
-		tracker.a(screenName);
-		tracker.send(new com.google.android.gms.analytics.j().a());
+		tracker.setScreenName(screenName);
+		tracker.send(new HitBuilders.ScreenViewBuilder().build());
 	}
 }

@@ -11,7 +11,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 
 import com.amazon.ags.api.AmazonGamesClient;
-import com.google.android.gms.common.api.n;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.veltatro.chaosengine.gameservices.cJNIGameService;
 
 import java.util.Arrays;
@@ -44,7 +44,7 @@ public class GameServicesTest extends GameTest {
 	}
 
 	/** The Play games client of the activity's game service. */
-	private n client() {
+	private GoogleApiClient client() {
 		return ReflectionHelpers.getField(activity.getGameService(), "client");
 	}
 
@@ -52,11 +52,11 @@ public class GameServicesTest extends GameTest {
 	public void startSignsInToPlayGames() {
 		installPlayServices();
 		controller.create();
-		assertFalse(client().d());
+		assertFalse(client().isConnected());
 
 		controller.start();
 
-		assertTrue(client().d());
+		assertTrue(client().isConnected());
 	}
 
 	@Test
@@ -106,7 +106,7 @@ public class GameServicesTest extends GameTest {
 		installPlayServices();
 		start();
 		controller.pause().stop();
-		assertFalse(client().d());
+		assertFalse(client().isConnected());
 
 		cJNIGameService.submitScore("board", 1200);
 		cJNIGameService.showLeaderboard("board");
@@ -114,7 +114,7 @@ public class GameServicesTest extends GameTest {
 
 		assertTrue(logs("PlayGames", "submit score").isEmpty());
 		assertNull(shadowOf(activity).getNextStartedActivityForResult());
-		assertTrue(client().d());
+		assertTrue(client().isConnected());
 	}
 
 	@Test
@@ -138,12 +138,12 @@ public class GameServicesTest extends GameTest {
 		IntentForResult leaderboard = shadowOf(activity).getNextStartedActivityForResult();
 
 		shadowOf(activity).receiveResult(leaderboard.intent, Activity.RESULT_CANCELED, null);
-		assertTrue(client().d());
+		assertTrue(client().isConnected());
 		cJNIGameService.showLeaderboard("board");
 		idle();
 		shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, 10001, null);
 
-		assertFalse(client().d());
+		assertFalse(client().isConnected());
 	}
 
 	@Test
@@ -153,7 +153,7 @@ public class GameServicesTest extends GameTest {
 		controller.pause().stop();
 
 		activity.onActivityResult(9001, Activity.RESULT_OK, null);
-		assertTrue(client().d());
+		assertTrue(client().isConnected());
 
 		activity.onActivityResult(9001, Activity.RESULT_CANCELED, new Intent());
 		idle();

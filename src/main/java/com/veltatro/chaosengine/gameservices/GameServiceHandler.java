@@ -4,6 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
+import com.google.android.gms.games.Games;
+
 /**
  * Runs the calls queued by GooglePlayGameService. Codes other than 50, 51, 60, 61 and 62 are
  * ignored.
@@ -25,7 +27,7 @@ class GameServiceHandler extends Handler {
 			try{	
 				// 55 is one of the request codes GooglePlayGameService.onActivityResult checks.
 				// Only IllegalStateException is caught, and others propagate out of handleMessage.
-				service.activity.startActivityForResult(com.google.android.gms.games.c.j.a(service.client, (String)msg.obj),55);
+				service.activity.startActivityForResult(Games.Leaderboards.getLeaderboardIntent(service.client, (String)msg.obj),55);
 			}catch(IllegalStateException e){
 				Log.d(service.logTag,"Error " + e.getMessage() );
 			}
@@ -36,7 +38,7 @@ class GameServiceHandler extends Handler {
 				// The score travels in the int arg1, so values beyond int range cannot be sent,
 				// for example 3000000000.
 				long score = Long.valueOf(msg.arg1);
-				com.google.android.gms.games.c.j.a(service.client, (String)msg.obj, score);
+				Games.Leaderboards.submitScore(service.client, (String)msg.obj, score);
 			}catch(IllegalStateException e){
 				Log.e(service.logTag,"Error: " + e.getMessage() );
 			}
@@ -46,7 +48,7 @@ class GameServiceHandler extends Handler {
 				// toString throws on a missing obj, and the broad catch turns that into a log
 				// line.
 				String id = msg.obj.toString();
-				com.google.android.gms.games.c.g.a(service.client, id );
+				Games.Achievements.unlock(service.client, id );
 			}catch(Exception e){
 				Log.e(service.logTag,"Error: " + e.getMessage());
 			}
@@ -54,7 +56,7 @@ class GameServiceHandler extends Handler {
 		case 61:
 			try{
 				String id = msg.obj.toString();
-				com.google.android.gms.games.c.g.a(service.client, id , 1);
+				Games.Achievements.increment(service.client, id , 1);
 			}catch(Exception e){
 				Log.e(service.logTag,"Error: " + e.getMessage());
 			}
@@ -63,7 +65,7 @@ class GameServiceHandler extends Handler {
 		case 62:
 			try{
 			// 63 is checked in GooglePlayGameService.onActivityResult.
-			service.activity.startActivityForResult(com.google.android.gms.games.c.g.a(service.client), 63);
+			service.activity.startActivityForResult(Games.Achievements.getAchievementsIntent(service.client), 63);
 			}catch(Exception e){
 				Log.e(service.logTag,"Error: " + e.getMessage() );
 			}

@@ -9,19 +9,18 @@ import android.view.View;
 
 import com.veltatro.chaosengine.ResourceIds;
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.api.n;
-import com.google.android.gms.common.api.o;
-import com.google.android.gms.common.api.q;
-import com.google.android.gms.common.api.r;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.games.Games;
+import com.google.android.gms.plus.Plus;
 import com.google.example.games.basegameutils.BaseGameUtils;
 
 /**
  * Client for Googleplay Game Service.
  */
-public class GooglePlayGameService extends GameService implements q,r {
+public class GooglePlayGameService extends GameService implements GoogleApiClient.ConnectionCallbacks,GoogleApiClient.OnConnectionFailedListener {
 	
 	/** Google games client */
-	n client;
+	GoogleApiClient client;
 	
 	/** The sign in request code */
 	private static int signInRequestCode = 9001;
@@ -51,14 +50,14 @@ public class GooglePlayGameService extends GameService implements q,r {
 	@Override
 	public void createClient() {
 		
-		this.client =  new o(activity)
-		.a((q)this)
-		.a((r)this)
-		.a( com.google.android.gms.plus.d.c )
-		.a( com.google.android.gms.plus.d.d )
-		.a( com.google.android.gms.games.c.c)
-		.a( com.google.android.gms.games.c.b )		
-		.b();
+		this.client =  new GoogleApiClient.Builder(activity)
+		.addConnectionCallbacks(this)
+		.addOnConnectionFailedListener(this)
+		.addApi( Plus.API )
+		.addScope( Plus.SCOPE_PLUS_LOGIN )
+		.addApi( Games.API)
+		.addScope( Games.SCOPE_GAMES )		
+		.build();
 		
 	}
 
@@ -72,7 +71,7 @@ public class GooglePlayGameService extends GameService implements q,r {
 			resolveRequested = false;
 			signInInProgress = false;
 			if(resultCode  == Activity.RESULT_OK)
-				this.client.b(); 
+				this.client.connect(); 
 			else{
 				BaseGameUtils.showActivityResultError(activity, requestCode, resultCode, ResourceIds.signInFailedMessage);
 			}
@@ -87,14 +86,14 @@ public class GooglePlayGameService extends GameService implements q,r {
 			   requestCode == 60 ||
 			   requestCode == 54 ||
 			   requestCode == 61){
-				this.client.c();}
+				this.client.disconnect();}
 		}
 	}
 
 	@Override
 	public void onConnectionSuspended(int i) {
 		if(this.client != null)
-		this.client.b();
+		this.client.connect();
 	}
 
 	@Override
@@ -114,18 +113,18 @@ public class GooglePlayGameService extends GameService implements q,r {
 
 	@Override
 	public void onConnected(Bundle connectionHint) {
-		com.google.android.gms.games.c.a(client, this.popupView);
+		Games.setViewForPopups(client, this.popupView);
 	}
 	
 	@Override
 	public void showLeaderboard(String leaderboardID) {
 
 		
-		// When d() is false nothing is queued, and at most b() is called, so the caller must ask
+		// When not connected nothing is queued, and at most connect() is called, so the caller must ask
 		// again to show the board.
-		if(!this.client.d()){
-			if(!this.client.e()){
-				this.client.b();
+		if(!this.client.isConnected()){
+			if(!this.client.isConnecting()){
+				this.client.connect();
 			}			
 		}else{			
 			Message msg = new Message();	
@@ -139,8 +138,8 @@ public class GooglePlayGameService extends GameService implements q,r {
 	@Override
 	public void submitScore(String leaderboardId, int score) {	
 		
-		// When d() is false the score is dropped silently and not queued for later.
-		if(client.d()){		
+		// When not connected the score is dropped silently and not queued for later.
+		if(client.isConnected()){		
 			Message msg = new Message();	
 			msg.arg1 = score;
 			msg.obj = leaderboardId;
@@ -162,14 +161,14 @@ public class GooglePlayGameService extends GameService implements q,r {
 
 	@Override
 	public void signIn() {
-		this.client.b();
+		this.client.connect();
 		
 	}
 
 	@Override
 	public void signOut() {
-		if(this.client.d()){	
-			this.client.c();
+		if(this.client.isConnected()){	
+			this.client.disconnect();
 		}
 		
 	}
@@ -177,7 +176,7 @@ public class GooglePlayGameService extends GameService implements q,r {
 
 	@Override
 	public void unlockAchievement(String achievementID) {
-		if(this.client.d()){
+		if(this.client.isConnected()){
 			Message msg = new Message();
 			msg.what = 60;
 			msg.obj = achievementID;
@@ -188,7 +187,7 @@ public class GooglePlayGameService extends GameService implements q,r {
 
 	@Override
 	public void incrementAchievement(String achievementID) {
-		if(this.client.d()){
+		if(this.client.isConnected()){
 			Message msg = new Message();
 			msg.what = 61;
 			msg.obj = achievementID;
@@ -199,7 +198,7 @@ public class GooglePlayGameService extends GameService implements q,r {
 
 	@Override
 	public void displayAchievements() {
-		if(this.client.d()){
+		if(this.client.isConnected()){
 			Message msg = new Message();
 			msg.what = 62;
 			this.handler.sendMessage(msg);

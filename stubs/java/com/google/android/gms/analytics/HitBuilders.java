@@ -1,4 +1,4 @@
-/* Stand-in for Google Analytics' HitBuilders (obfuscated names a/b/c kept as the project calls them): builds hit field maps with plain keys (plain local behaviour, nothing is sent). */
+/* Stand-in for Google Analytics' HitBuilders: builds hit field maps with plain keys (plain local behaviour, nothing is sent). */
 package com.google.android.gms.analytics;
 
 import java.util.LinkedHashMap;
@@ -21,20 +21,17 @@ public class HitBuilders {
 			fields.put(HIT_TYPE, EVENT);
 		}
 
-		/** Sets the event category. */
-		public EventBuilder a(String category) {
+		public EventBuilder setCategory(String category) {
 			fields.put(CATEGORY, category);
 			return this;
 		}
 
-		/** Sets the event action. */
-		public EventBuilder b(String action) {
+		public EventBuilder setAction(String action) {
 			fields.put(ACTION, action);
 			return this;
 		}
 
-		/** Sets the event label. */
-		public EventBuilder c(String label) {
+		public EventBuilder setLabel(String label) {
 			fields.put(LABEL, label);
 			return this;
 		}
@@ -46,6 +43,15 @@ public class HitBuilders {
 
 		public Map<String, String> build() {
 			return new LinkedHashMap<String, String>(fields);
+		}
+	}
+
+	public static class ScreenViewBuilder {
+		/** Builds the screen hit; the tracker adds its screen name when sending it. */
+		public Map<String, String> build() {
+			Map<String, String> fields = new LinkedHashMap<String, String>();
+			fields.put(HIT_TYPE, SCREEN_VIEW);
+			return fields;
 		}
 	}
 }

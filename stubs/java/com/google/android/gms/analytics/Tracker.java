@@ -1,4 +1,4 @@
-/* Stand-in for Google Analytics' Tracker (obfuscated names a/a kept as the project calls them): keeps the screen name and logs each hit (plain local behaviour, nothing is sent). */
+/* Stand-in for Google Analytics' Tracker: keeps the screen name and logs each hit (plain local behaviour, nothing is sent). */
 package com.google.android.gms.analytics;
 
 import android.util.Log;
@@ -17,12 +17,12 @@ public class Tracker {
 	}
 
 	/** Turns exception reporting on or off. */
-	public void a(boolean enabled) {
+	public void enableExceptionReporting(boolean enabled) {
 		Log.d(TAG, "exception reporting " + enabled + " for " + trackingId);
 	}
 
 	/** Sets the screen name sent with screen hits. */
-	public void a(String screenName) {
+	public void setScreenName(String screenName) {
 		this.screenName = screenName;
 		Log.d(TAG, "screen name " + screenName);
 	}

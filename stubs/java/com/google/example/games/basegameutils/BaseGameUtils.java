@@ -6,7 +6,7 @@ import android.app.AlertDialog;
 import android.util.Log;
 
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.api.n;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 public class BaseGameUtils {
 
@@ -21,7 +21,7 @@ public class BaseGameUtils {
 	}
 
 	/** Shows the fallback message and answers false: no resolution can be started here. */
-	public static boolean resolveConnectionFailure(Activity activity, n client, ConnectionResult result, int requestCode, String fallbackErrorMessage) {
+	public static boolean resolveConnectionFailure(Activity activity, GoogleApiClient client, ConnectionResult result, int requestCode, String fallbackErrorMessage) {
 		Log.d(TAG, "connection failure " + result + " requestCode " + requestCode + ": " + fallbackErrorMessage);
 		new AlertDialog.Builder(activity)
 				.setMessage(fallbackErrorMessage)
