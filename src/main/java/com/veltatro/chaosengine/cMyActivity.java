@@ -28,6 +28,7 @@ import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import org.onepf.oms.OpenIabHelper;
 import org.onepf.oms.appstore.googleUtils.IabHelper;
@@ -448,7 +449,7 @@ public class cMyActivity extends Activity implements SensorEventListener,
 			postPicture = picture;
 			facebookPublish();
 		} else {
-			showErrorMessage("Une connexion internet est requise", 1);
+			showErrorMessage("Une connexion internet est requise", Toast.LENGTH_LONG);
 		}
 	}
 
@@ -471,7 +472,7 @@ public class cMyActivity extends Activity implements SensorEventListener,
 						errorDialog.show();
 					} else {
 						showErrorMessage("Something went wrong. Please make sure that you have the Play Store installed" +
-								" and that you are connected to the internet. Contact developer with details if this persists.", 1);
+								" and that you are connected to the internet. Contact developer with details if this persists.", Toast.LENGTH_LONG);
 					}
 					return available;
 
@@ -489,7 +490,7 @@ public class cMyActivity extends Activity implements SensorEventListener,
 		} catch (IllegalStateException ise) {
 
 			Log.e("CHAOS_ENGINE", "" + ise.getMessage());
-			showErrorMessage("Something went wrong. Fix your app xml params", 1);
+			showErrorMessage("Something went wrong. Fix your app xml params", Toast.LENGTH_LONG);
 		}
 
 		return available;
@@ -569,7 +570,7 @@ public class cMyActivity extends Activity implements SensorEventListener,
 
 			if(purchasePending) {
 				if(!iabReady) {
-					showErrorMessage("An error occured. Please retry in a few seconds", 1);
+					showErrorMessage("An error occured. Please retry in a few seconds", Toast.LENGTH_LONG);
 					startIabSetup();
 				} else {
 					try {
@@ -578,7 +579,7 @@ public class cMyActivity extends Activity implements SensorEventListener,
 						}
 					} catch (IllegalStateException e) {
 						Log.e("CHAOS_ENGINE", "Error: " + e.getMessage());
-						showErrorMessage("An error occured. Please restart the game: go to main menu and click back button and confirm to quit the game.",  1);
+						showErrorMessage("An error occured. Please restart the game: go to main menu and click back button and confirm to quit the game.", Toast.LENGTH_LONG);
 					}
 				}
 
@@ -598,7 +599,7 @@ public class cMyActivity extends Activity implements SensorEventListener,
 			if(restorePending) {
 				Log.d("CHAOS_ENGINE", "Call query inventory for restore transaction");
 				if(!iabReady) {
-					showErrorMessage("An error occured. Please retry in a few seconds", 1);
+					showErrorMessage("An error occured. Please retry in a few seconds", Toast.LENGTH_LONG);
 					startIabSetup();
 				} else {
 					try {
@@ -919,7 +920,7 @@ public class cMyActivity extends Activity implements SensorEventListener,
 		if (MarketUtils.isConnectedNotRoaming(getApplicationContext())) {
 			facebookHandler.sendEmptyMessage(20);
 		} else {
-			showErrorMessage("Network required", 1);
+			showErrorMessage("Network required", Toast.LENGTH_LONG);
 		}
 	}
 
@@ -958,7 +959,7 @@ public class cMyActivity extends Activity implements SensorEventListener,
 		}
 		// check that network is connected
 		if (!MarketUtils.isConnectedNotRoaming(getApplicationContext())) {
-			showErrorMessage("Une connexion internet est requise", 1);
+			showErrorMessage("Une connexion internet est requise", Toast.LENGTH_LONG);
 			return;
 		}
 		if (!isFacebookLoggedIn()) {
@@ -1017,7 +1018,7 @@ public class cMyActivity extends Activity implements SensorEventListener,
 		if (MarketUtils.isConnectedNotRoaming(getApplicationContext())) {
 			facebookHandler.sendEmptyMessage(23);
 		} else {
-			showErrorMessage("Une connexion internet est requise", 1);
+			showErrorMessage("Une connexion internet est requise", Toast.LENGTH_LONG);
 		}
 	}
 
