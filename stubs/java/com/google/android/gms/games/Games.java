@@ -10,7 +10,7 @@ import com.google.android.gms.games.leaderboard.Leaderboards;
 
 public class Games {
 
-	static final String TAG = "PlayGames";
+	public static final String TAG = "PlayGames";
 
 	public static final String SCOPE_GAMES = "games.scope";
 	public static final String API = "games.api";

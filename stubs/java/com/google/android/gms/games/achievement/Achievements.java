@@ -14,15 +14,13 @@ import java.util.Set;
 
 public class Achievements {
 
-	private static final String TAG = "PlayGames";
-
 	private final Set<String> unlocked = new HashSet<String>();
 	private final Map<String, Integer> steps = new HashMap<String, Integer>();
 
 	public void unlock(GoogleApiClient client, String id) {
 		Games.checkConnected(client);
 		unlocked.add(id);
-		Log.d(TAG, "unlock achievement " + id);
+		Log.d(Games.TAG, "unlock achievement " + id);
 	}
 
 	public void increment(GoogleApiClient client, String id, int numSteps) {
@@ -30,13 +28,13 @@ public class Achievements {
 		Integer current = steps.get(id);
 		int total = (current == null ? 0 : current) + numSteps;
 		steps.put(id, total);
-		Log.d(TAG, "increment achievement " + id + " by " + numSteps + " -> " + total);
+		Log.d(Games.TAG, "increment achievement " + id + " by " + numSteps + " -> " + total);
 	}
 
 	/** The intent of the achievements screen. */
 	public Intent getAchievementsIntent(GoogleApiClient client) {
 		Games.checkConnected(client);
-		Log.d(TAG, "show achievements");
+		Log.d(Games.TAG, "show achievements");
 		return new Intent("com.google.android.gms.games.SHOW_ACHIEVEMENTS");
 	}
 }

@@ -12,14 +12,12 @@ import java.util.Map;
 
 public class Leaderboards {
 
-	private static final String TAG = "PlayGames";
-
 	private final Map<String, Long> scores = new HashMap<String, Long>();
 
 	/** The intent of one leaderboard's screen. */
 	public Intent getLeaderboardIntent(GoogleApiClient client, String id) {
 		Games.checkConnected(client);
-		Log.d(TAG, "show leaderboard " + id);
+		Log.d(Games.TAG, "show leaderboard " + id);
 		Intent intent = new Intent("com.google.android.gms.games.SHOW_LEADERBOARD");
 		intent.putExtra("com.google.android.gms.games.LEADERBOARD_ID", id);
 		return intent;
@@ -28,6 +26,6 @@ public class Leaderboards {
 	public void submitScore(GoogleApiClient client, String id, long score) {
 		Games.checkConnected(client);
 		scores.put(id, score);
-		Log.d(TAG, "submit score " + id + " " + score);
+		Log.d(Games.TAG, "submit score " + id + " " + score);
 	}
 }
